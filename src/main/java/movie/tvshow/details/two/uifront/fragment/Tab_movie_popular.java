@@ -1,0 +1,401 @@
+package movie.tvshow.details.two.uifront.fragment;
+
+import admost.sdk.AdMostView;
+import admost.sdk.listener.AdMostViewListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+
+import movie.tvshow.details.two.R;
+import movie.tvshow.details.two.uifront.activity.MovieDetailsActivity;
+import movie.tvshow.details.two.uifront.model.DataModel;
+import movie.tvshow.details.two.uifront.utility.Static;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Popular-movies tab. Page 1 fills the list, later pages are appended as the user reaches the
+ * bottom, and one ad row sits at position 5.
+ */
+public class Tab_movie_popular extends Fragment {
+
+    View v;
+    RecyclerView recyclerView;
+    ListAdapter listAdapter;
+
+    JSONObject jsonPart;
+    ArrayList<DataModel> arrayList = new ArrayList<>();
+
+    private RequestQueue mRequestQueue;
+    private LinearLayout adViewL;
+    private AdView adView;
+    private NativeAdLayout nativeAdLayout;
+    private NativeBannerAd nativeBannerAd;
+
+    /**
+     * Holds the last page number requested. Page 1 is loaded first, and the scroll check lets this
+     * grow to at most 6.
+     */
+    int count = 1;
+    ProgressBar pbar;
+
+    /**
+     * Counts placeholder inserts for the ad row. It lives on the fragment, so a new adapter from a
+     * page-1 reload does not reset it, and the insert happens once per fragment.
+     */
+    int countdata = 0;
+
+    private String TAG = "Tab_movie_popular" + "--> ";
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        v = inflater.inflate(R.layout.tab_movie_popular, container, false);
+
+        recyclerView = v.findViewById(R.id.recycleview_tab_movie_popular);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The queue must exist before loaddata() runs, because loaddata() adds its request to it.
+        mRequestQueue = Volley.newRequestQueue(getContext());
+
+        pbar = v.findViewById(R.id.prograssbar_tab_movie_popular);
+
+        loaddata();
+        initScrollListener();
+
+
+        return v;
+    }
+
+    private void initScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+                // The check runs before the increment, so pages 2 to 6 can be requested. At count
+                // 5 the test passes, count becomes 6 and page 6 is fetched.
+                if (count <= 5) {
+                    // This is true when the last row is fully visible. It is also true for an
+                    // empty list, where both sides are -1. onScrolled runs on every scroll step,
+                    // so it can be true many times in a row.
+                    if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
+                        //bottom of list!+
+                        count++;
+
+                        loaddata(count);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public  void loaddata(){
+        try {
+            // The logged URL leaves out the api_key parameter that the real request carries.
+            Log.i("url-->", "https://api.themoviedb.org/3/movie/popular?language=en-US&page=1");
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1", null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    try {
+                        JSONArray results = response.getJSONArray("results");
+                        // This is a new list instance. The adapter built below keeps this same
+                        // instance, and later pages append to it through the fragment field.
+                        arrayList = new ArrayList<>();
+
+                        for (int i = 0; i < results.length(); i++) {
+                            jsonPart = results.getJSONObject(i);
+                            DataModel dataModel = new DataModel();
+
+
+                            // The year is the text before the first dash. For example,
+                            // "2019-07-12" gives "2019" and a title such as "Name (2019)". An
+                            // empty date gives an empty year, so the title reads "Name ()".
+                            String relasedate = jsonPart.getString("release_date");
+                            String[] splitstr = relasedate.split("-");
+                            String year = splitstr[0];
+
+                            dataModel.setId(jsonPart.getString("id"));
+                            dataModel.setOriginal_title(jsonPart.getString("original_title")+" ("+year+")");
+                            dataModel.setRelease_date(jsonPart.getString("release_date"));
+                            dataModel.setTitle(jsonPart.getString("title"));
+                            // getString returns numbers as text, so the vote fields are kept as
+                            // strings.
+                            dataModel.setVote_average(jsonPart.getString("vote_average"));
+                            dataModel.setVote_count(jsonPart.getString("vote_count"));
+                            dataModel.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
+                            arrayList.add(dataModel);
+                        }
+
+                        // listAdapter is only ever created here, and loaddata(int) calls it
+                        // without a null check.
+                        listAdapter = new ListAdapter(getContext(), arrayList);
+                        recyclerView.setAdapter(listAdapter);
+                        // INVISIBLE keeps the bar's space in the layout, which GONE would not.
+                        pbar.setVisibility(View.INVISIBLE);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // The error is only logged. The progress bar stays visible and the list is
+                    // unchanged.
+                    error.printStackTrace();
+                }
+            });
+
+            mRequestQueue.add(jsonObjectRequest);
+        }catch (Exception e){}
+    }
+
+    /**
+     * Appends page count to the current list without clearing it first.
+     */
+    public  void loaddata(int count){
+        try {
+            String url = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=" + count;
+            Log.i("url-->", "https://api.themoviedb.org/3/movie/popular?language=en-US&page=" + count);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    try {
+                        JSONArray results = response.getJSONArray("results");
+                        for (int i = 0; i < results.length(); i++) {
+                            jsonPart = results.getJSONObject(i);
+                            DataModel dataModel = new DataModel();
+
+
+                            String relasedate = jsonPart.getString("release_date");
+                            String[] splitstr = relasedate.split("-");
+                            String year = splitstr[0];
+
+                            dataModel.setId(jsonPart.getString("id"));
+                            dataModel.setOriginal_title(jsonPart.getString("original_title")+" ("+year+")");
+                            dataModel.setRelease_date(jsonPart.getString("release_date"));
+                            dataModel.setTitle(jsonPart.getString("title"));
+                            dataModel.setVote_average(jsonPart.getString("vote_average"));
+                            dataModel.setVote_count(jsonPart.getString("vote_count"));
+                            dataModel.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
+                            // The fragment's list is the same instance the adapter reads, so the
+                            // new rows show after the notify below.
+                            arrayList.add(dataModel);
+                        }
+
+                        // Does a full refresh, even though rows are only ever added at the end.
+                        listAdapter.notifyDataSetChanged();
+                        pbar.setVisibility(View.INVISIBLE);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    error.printStackTrace();
+                }
+            });
+
+            mRequestQueue.add(jsonObjectRequest);
+        }catch (Exception e){}
+    }
+
+
+    /**
+     * This is an inner class, not a static one, so the startActivity call below goes to the
+     * fragment.
+     */
+    public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        Context context;
+        ArrayList<DataModel> arrayList;
+
+        public ListAdapter(Context context, ArrayList<DataModel> arrayList) {
+            this.context = context;
+            this.arrayList = arrayList;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view;
+            // Type 1 comes only from position 5 and gets the ad layout. Every other position is a
+            // movie row.
+            if (viewType == 1) {
+                view = LayoutInflater.from(context).inflate(R.layout.native_banner, parent, false);
+                return new AdViewHolder(view);
+            }
+            view = LayoutInflater.from(context).inflate(R.layout.list_row, parent, false);
+            return new MyViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+
+            if (getItemViewType(position) == 0) {
+
+
+                    final DataModel dataModel = arrayList.get(position);
+
+                    MyViewHolder viewHolder = (MyViewHolder) holder;
+                    viewHolder.title.setText(dataModel.getTitle());
+                    viewHolder.original_title.setText(dataModel.getOriginal_title());
+                    viewHolder.vote_average.setText(dataModel.getVote_average());
+                    viewHolder.vote_count.setText(dataModel.getVote_count());
+
+
+                        Glide.with(context)
+                                .load(dataModel.getPoster_path())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .into(viewHolder.poster_path);
+
+
+
+                        holder.itemView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(context, MovieDetailsActivity.class);
+                                // The id is passed as a String under the key "movie_id".
+                                intent.putExtra("movie_id", String.valueOf(dataModel.getId()));
+                                startActivity(intent);
+                            }
+                        });
+
+
+
+            } else {
+
+                // insert a placeholder item once so the ad slot does not hide a movie
+                if (countdata < 1) {
+                    DataModel dataModel = new DataModel();
+                    // Moves the movie at position 5 to position 6 so the ad does not cover it. The
+                    // empty item counts in getItemCount but is never bound as a movie.
+                    arrayList.add(position,dataModel);
+                    countdata++;
+                }
+
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
+
+
+                // The adapter's context must be an Activity for this cast to work. A new ad is
+                // requested every time this row is bound.
+                new AdMostView((Activity) context, Static.TabMoviePopularNative, new AdMostViewListener() {
+                    @Override
+                    public void onReady(String nw_id, int price, View view) {
+                        Log.i(TAG, "native success");
+                        // Clearing first stops a rebind from stacking a second ad in the
+                        // container.
+                        adViewHolder.ll_comman_native.removeAllViews();
+                        // A View can have only one parent. addView throws IllegalStateException if
+                        // the ad view is still attached to another one.
+                        if (view.getParent() != null) {
+                            if (view.getParent() instanceof ViewGroup) {
+                                ((ViewGroup) view.getParent()).removeAllViews();
+                            }
+                        }
+                        adViewHolder.ll_comman_native.addView(view);
+                    }
+
+                    @Override
+                    public void onFail(int errorCode) {
+                        Log.i(TAG, "native faild " + errorCode);
+                    }
+
+                    @Override
+                    public void onClick(String s) {
+
+                    }
+                }, null).load();
+
+
+
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Only one position is an ad row. A list of 5 or fewer items has no ad.
+            if (position == 5) {
+                return 1;
+            } else {
+                return 0;
+            }
+        }
+
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            TextView title, original_title, vote_average, vote_count;
+            ImageView poster_path;
+
+            public MyViewHolder(@NonNull View itemView) {
+                super(itemView);
+                title = itemView.findViewById(R.id.title);
+                original_title = itemView.findViewById(R.id.originalTitle);
+                vote_average = itemView.findViewById(R.id.voteAverage);
+                vote_count = itemView.findViewById(R.id.voteCount);
+                poster_path = itemView.findViewById(R.id.list_image);
+            }
+        }
+
+        public class AdViewHolder extends RecyclerView.ViewHolder {
+            LinearLayout ll_comman_native;
+
+            public AdViewHolder(@NonNull View itemView) {
+                super(itemView);
+                ll_comman_native = itemView.findViewById(R.id.ll_comman_native);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,419 @@
+package movie.tvshow.details.two.uifront.fragment;
+
+import admost.sdk.AdMostView;
+import admost.sdk.listener.AdMostViewListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+
+import movie.tvshow.details.two.R;
+import movie.tvshow.details.two.uifront.activity.TvshowDetailsActivity;
+import movie.tvshow.details.two.uifront.model.DataModel;
+import movie.tvshow.details.two.uifront.utility.Static;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists TV shows currently on the air from the TMDB on_the_air endpoint. Page 1 loads when the
+ * view is created, up to five more pages load on reaching the end, and position 5 holds one ad
+ * row.
+ */
+public class Tab_tv_ontv extends Fragment {
+
+    View v;
+    ListAdapter listAdapter;
+    RecyclerView recyclerView;
+    private AdView adView;
+    private RequestQueue mRequestQueue;
+    private LinearLayout adViewL;
+    JSONObject jsonPart;
+    /**
+     * Last page number requested. It starts at 1 because loaddata() already covers page 1.
+     */
+    int count = 1;
+    /**
+     * Set to 1 after the adapter inserts the placeholder row for the ad slot, which keeps that
+     * insert to a single time.
+     */
+    int countdata = 0;
+    ProgressBar pbar;
+    /**
+     * yListener passes this same list to ListAdapter and MyListener appends to it, so the fragment
+     * and adapter share it.
+     */
+    ArrayList<DataModel> arrayList = new ArrayList<>();
+    private NativeAdLayout nativeAdLayout;
+    private NativeBannerAd nativeBannerAd;
+    private String TAG= Tab_tv_ontv.class.getSimpleName()+"--> ";
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        v=inflater.inflate(R.layout.tab_tv_ontv,container,false);
+
+        recyclerView=v.findViewById(R.id.recycleview_tab_tv_ontv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRequestQueue = Volley.newRequestQueue(getContext());
+        pbar=v.findViewById(R.id.prograssbar_tab_tv_ontv);
+
+        initScrollListener();
+        loaddata();
+
+        return v;
+    }
+    private void initScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                // The test comes before the increment, so count reaches 2 through 6, giving at
+                // most pages 2 to 6 after page 1.
+                if (count <= 5) {
+                    // Fires when the last row is fully visible. The size includes the ad
+                    // placeholder once it has been inserted.
+                    if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
+                        //bottom of list!
+                        count++;
+                        //======Page Loder===========
+                        try {
+                            loaddata(count);
+
+                        } catch (Exception e) {
+
+                        }
+
+                    }
+                }
+
+            }
+        });
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    /**
+     * Requests page 1. Its listener replaces the list and builds a new adapter.
+     */
+    public void loaddata(){
+
+        try {
+            String url="https://api.themoviedb.org/3/tv/on_the_air?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
+            // the API key is kept out of the log
+            Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new yListener(), new yErrorListener());
+            mRequestQueue.add(jsonObjectRequest);
+
+        }catch (Exception e){
+
+        }
+    }
+
+    /**
+     * Requests page c. Its listener appends rows to the current list and adapter.
+     */
+    public void loaddata(int c){
+        try {
+            String url="https://api.themoviedb.org/3/tv/on_the_air?api_key=YOUR_TMDB_API_KEY&language=en-US&page="+c;
+            // the API key is kept out of the log
+            Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new MyListener(), new MyErrorListener());
+            mRequestQueue.add(jsonObjectRequest);
+
+        }catch (Exception e){
+
+        }
+    }
+    private class MyErrorListener implements com.android.volley.Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            volleyError.printStackTrace();
+        }
+    }
+
+    private class yErrorListener implements com.android.volley.Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            volleyError.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Handles pages 2 and up. A JSONException from a missing field ends the loop, keeping rows
+     * already added. It then skips the refresh and leaves the progress bar visible.
+     */
+    private class MyListener implements com.android.volley.Response.Listener<JSONObject> {
+        @Override
+        public void onResponse(JSONObject response) {
+
+            //=======get data in ===Array==================
+            try {
+                JSONArray jsonArray=response.getJSONArray("results");
+
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    jsonPart = jsonArray.getJSONObject(i);
+                    DataModel dataModel = new DataModel();
+
+                    String year=jsonPart.getString("first_air_date");
+                    // A date in the form "YYYY-MM-DD" keeps only "YYYY". An empty date splits to
+                    // one empty string, so the title ends in " ()".
+                    String [] dt=year.split("-");
+                    String y=dt[0];
+
+                    dataModel.setId(jsonPart.getString("id"));
+                    dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+y+")");
+                    dataModel.setRelease_date(jsonPart.getString("first_air_date"));
+                    // Later pages add " (TV)" to the title; the page 1 rows from yListener do not.
+                    dataModel.setTitle(jsonPart.getString("name")+" (TV)");
+                    dataModel.setVote_average(jsonPart.getString("vote_average"));
+                    dataModel.setVote_count(jsonPart.getString("vote_count"));
+                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
+                    arrayList.add(dataModel);
+                }
+                listAdapter.notifyDataSetChanged();
+                pbar.setVisibility(View.INVISIBLE);
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+    }
+    /**
+     * Handles page 1. It starts a new list, dropping earlier rows, and builds the adapter over it.
+     */
+    private class yListener implements com.android.volley.Response.Listener<JSONObject> {
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                JSONArray jsonArray=response.getJSONArray("results");
+                // The field and the adapter must share this list, since MyListener appends to the
+                // field and only calls notifyDataSetChanged.
+                arrayList = new ArrayList<>();
+
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    jsonPart = jsonArray.getJSONObject(i);
+                    DataModel dataModel = new DataModel();
+
+
+                    String year=jsonPart.getString("first_air_date");
+                    String [] dt=year.split("-");
+                    String y=dt[0];
+
+                    dataModel.setId(jsonPart.getString("id"));
+                    dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+y+")");
+                    dataModel.setRelease_date(jsonPart.getString("first_air_date"));
+                    dataModel.setTitle(jsonPart.getString("name"));
+                    dataModel.setVote_average(jsonPart.getString("vote_average"));
+                    dataModel.setVote_count(jsonPart.getString("vote_count"));
+                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
+
+                    arrayList.add(dataModel);
+                }
+                // In a fragment, getContext() is the host activity, which the ad row later casts
+                // to Activity.
+                listAdapter = new ListAdapter(getContext(), arrayList);
+                recyclerView.setAdapter(listAdapter);
+                pbar.setVisibility(View.INVISIBLE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+    }
+
+    /**
+     * Adapter over the fragment's list. Position 5 is always the ad type and all other positions
+     * are show rows.
+     */
+    public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        Context context;
+        ArrayList<DataModel> arrayList;
+
+
+        public ListAdapter(Context context, ArrayList<DataModel> arrayList) {
+            this.context = context;
+            this.arrayList = arrayList;
+
+        }
+
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                View view = LayoutInflater.from(context).inflate(R.layout.native_banner, parent, false);
+                final AdViewHolder adViewHolder=new AdViewHolder(view);
+
+                return adViewHolder;
+
+            } else {
+                View view = LayoutInflater.from(context).inflate(R.layout.list_row, parent, false);
+
+                return new Tab_tv_ontv.ListAdapter.MyViewHolder(view);
+            }
+
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+            if (getItemViewType(position) == 0) {
+
+                final DataModel dataModel = arrayList.get(position);
+                final MyViewHolder myViewHolder=(MyViewHolder) holder;
+                myViewHolder.title.setText(dataModel.getTitle());
+                myViewHolder.original_title.setText(dataModel.getOriginal_title());
+                myViewHolder.vote_average.setText(dataModel.getVote_average());
+                myViewHolder.vote_count.setText(dataModel.getVote_count());
+
+
+                Glide.with(context).load(dataModel.getPoster_path()).placeholder(R.mipmap.ic_launcher).into(myViewHolder.poster_path);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(context, TvshowDetailsActivity.class);
+                        intent.putExtra("tvshow_id", String.valueOf(dataModel.id));
+                        // This is the enclosing fragment's startActivity, called from the inner
+                        // adapter.
+                        startActivity(intent);
+                    }
+                });
+
+            } else {
+                // The first bind of position 5 inserts an empty DataModel there. The show at index
+                // 5 shifts to 6 rather than being hidden by the ad.
+                if (countdata<1){
+                    DataModel dataModel=new DataModel();
+                    arrayList.add(position,dataModel);
+                    countdata++;
+                }
+                AdViewHolder adViewHolder=(AdViewHolder)holder;
+                // Every bind of position 5 builds and loads a new ad view. The cast needs the
+                // adapter's context to be an Activity.
+                AdMostView adMostView = new AdMostView((Activity) context, Static.TabTvshowOntvNative, new AdMostViewListener() {
+                    @Override
+                    public void onReady(String network, int ActiveServerNumberOrZoneId, View view) {
+
+                        Log.i(TAG,"native success");
+
+                        // Removes any earlier ad from this holder, so a rebound slot shows only
+                        // one.
+                        adViewHolder.ll_comman_native.removeAllViews();
+                        // A view can have only one parent, and addView throws if the ad view is
+                        // still attached to another.
+                        if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) view.getParent()).removeAllViews();
+                        }
+
+                        adViewHolder.ll_comman_native.addView(view);
+                    }
+
+                    @Override
+                    public void onFail(int finishCount) {
+                        Log.i(TAG,"native faild "+finishCount);
+                    }
+
+                    @Override
+                    public void onClick(String network) {
+
+                    }
+                }, null);
+
+                adMostView.load();
+
+            }
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+
+            // Position 5 is fixed no matter how long the list is. With fewer than six items no ad
+            // row appears.
+            if (position == 5) {
+                return 1;
+            }
+            return 0;
+
+        }
+
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            TextView title,original_title,vote_average,vote_count;
+            ImageView poster_path;
+
+            public MyViewHolder(@NonNull View itemView) {
+                super(itemView);
+                title=itemView.findViewById(R.id.title);
+                original_title=itemView.findViewById(R.id.originalTitle);
+                vote_average=itemView.findViewById(R.id.voteAverage);
+                vote_count=itemView.findViewById(R.id.voteCount);
+                poster_path=itemView.findViewById(R.id.list_image);
+
+            }
+
+        }
+
+        public class AdViewHolder extends RecyclerView.ViewHolder {
+            LinearLayout ll_comman_native;
+
+            public AdViewHolder(@NonNull View itemView) {
+                super(itemView);
+                ll_comman_native=itemView.findViewById(R.id.ll_comman_native);
+            }
+        }
+    }
+}
