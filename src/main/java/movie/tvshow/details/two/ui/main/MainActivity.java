@@ -23,7 +23,7 @@ import movie.tvshow.details.two.databinding.ItemTorrentListBinding;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final String MAGNET_LINK = "mangnetlink";
+    private static final String MAGNET_LINK = "mangnetlink";
 
     /**
      * Process-wide, so the list outlives this screen; a link handed over twice is listed once.
