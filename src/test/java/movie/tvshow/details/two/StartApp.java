@@ -74,13 +74,16 @@ public class StartApp {
         }
         System.out.println("Tabs: " + String.join(" | ", tabs));
         for (int i = 0; i < Math.min(6, list.getChildCount()); i++) {
-            List<String> texts = new ArrayList<>();
+            StringBuilder row = new StringBuilder();
             for (View view : views(list.getChildAt(i))) {
-                if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-                    texts.add(((TextView) view).getText().toString());
+                String text = view instanceof TextView && view.isShown()
+                        ? ((TextView) view).getText().toString().trim() : "";
+                if (!text.isEmpty()) {
+                    // A label such as "Rating:" stays with the value that follows it.
+                    row.append(row.length() == 0 ? "" : row.toString().endsWith(":") ? " " : " | ").append(text);
                 }
             }
-            System.out.println("Row " + (i + 1) + ": " + (texts.isEmpty() ? "(ad)" : String.join(" | ", texts)));
+            System.out.println("Row " + (i + 1) + ": " + (row.length() == 0 ? "(ad)" : row));
         }
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
