@@ -108,8 +108,9 @@ public final class StubServer {
                 send(exchange, 200, "application/json", GSON.toJson(remoteConfig(base)));
             } else if (parts[0].equals("search") && parts.length > 1) {
                 send(exchange, 200, "text/html", searchPage(decode(parts[1]), base));
-            } else if (parts[0].equals("torrent") && parts.length > 1 && torrentPage(parts[1]) != null) {
-                send(exchange, 200, "text/html", torrentPage(parts[1]));
+            } else if (parts[0].equals("torrent") && parts.length > 1) {
+                String page = torrentPage(parts[1]);
+                send(exchange, page == null ? 404 : 200, "text/html", page == null ? "not found" : page);
             } else {
                 send(exchange, 404, "text/plain", "not found");
             }
