@@ -1,16 +1,12 @@
 package movie.tvshow.details.two;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import movie.tvshow.details.two.uifront.activity.DashboardActivity;
 import movie.tvshow.details.two.uifront.activity.SearchActivity;
@@ -20,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** Job 1: the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,24 +26,17 @@ public class DashboardActivityTest {
 
     @Test
     public void startShowsTabsAdsAndSearchAndFetchesScrapeUrls() throws Exception {
-        byte[] config = "{\"urlscrap1\":\"http://torrents.test/s/\",\"urlscrap2\":\"/1/99/0\"}"
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("remoteconfig.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        String stub = StubServer.start();
+        String before1 = Global.urlscrap1;
+        String before2 = Global.urlscrap2;
+        Global.urlscrap1 = null;
         try {
             DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-            for (int i = 0; i < 100 && Global.urlscrap1 == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals("http://torrents.test/s/", Global.urlscrap1);
+            Ui.until(activity, () -> Global.urlscrap1 != null);
+            assertEquals(stub + "/search/", Global.urlscrap1);
             assertEquals("/1/99/0", Global.urlscrap2);
+            // The stub's values match this app's version and package: no dialog.
+            assertNull(ShadowDialog.getLatestDialog());
 
             TabLayout tabs = activity.findViewById(R.id.tabs_dashboard);
             String[] titles = {"Popular Movies", "Top Rated Movies", "Now Playing",
@@ -60,10 +52,8 @@ public class DashboardActivityTest {
             assertEquals(SearchActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            System.clearProperty("remoteconfig.url");
-            Global.urlscrap1 = null;
-            Global.urlscrap2 = null;
-            server.stop(0);
+            Global.urlscrap1 = before1;
+            Global.urlscrap2 = before2;
         }
     }
 }
