@@ -1,77 +1,57 @@
 package movie.tvshow.details.two;
 
+import static movie.tvshow.details.two.DetailsScreensTest.count;
+import static movie.tvshow.details.two.DetailsScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 
 import movie.tvshow.details.two.uifront.activity.MovieDetailsActivity;
 import movie.tvshow.details.two.uifront.activity.PersonDetailsActivity;
 import movie.tvshow.details.two.uifront.activity.TvshowDetailsActivity;
-import movie.tvshow.details.two.uifront.adapter.ListCastAdapter;
-import movie.tvshow.details.two.uifront.adapter.ListCrewAdapter;
-import movie.tvshow.details.two.uifront.adapter.MovieRecommondationAdapter;
-import movie.tvshow.details.two.uifront.adapter.MovieTrailerAdapter;
-import movie.tvshow.details.two.uifront.adapter.TvshowRecommondationAdapter;
-import movie.tvshow.details.two.uifront.model.DataModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a tap on a row of each details list opens what the row stands for. */
+import stubserver.StubServer;
+
+/** Job 8: a tap on a row of each list of the details screens opens what the row stands for. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailListsTest {
 
     @Test
-    public void rowTapsOpenPersonMovieShowOrVideo() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<DataModel> rows = new ArrayList<>();
-        DataModel row = new DataModel();
-        row.setId("42");
-        row.setTitle("Row");
-        rows.add(row);
-
-        assertEquals(PersonDetailsActivity.class.getName() + " 42",
-                tapFirstRow(activity, new ListCastAdapter(activity, rows), "person_id"));
-        assertEquals(PersonDetailsActivity.class.getName() + " 42",
-                tapFirstRow(activity, new ListCrewAdapter(activity, rows), "person_id"));
-        assertEquals(MovieDetailsActivity.class.getName() + " 42",
-                tapFirstRow(activity, new MovieRecommondationAdapter(activity, rows), "movie_id"));
-        assertEquals(TvshowDetailsActivity.class.getName() + " 42",
-                tapFirstRow(activity, new TvshowRecommondationAdapter(activity, rows), "tvshow_id"));
-
-        row.setId("Xy12ab34Cd5");
-        tapFirstRow(activity, new MovieTrailerAdapter(activity, rows), null);
-        Intent video = shadowOf(activity).getNextStartedActivity();
+    public void rowTapsOpenPersonMovieShowOrVideo() throws Exception {
+        StubServer.start();
+        Activity movie = open(MovieDetailsActivity.class, "movie_id", "101");
+        Ui.until(movie, () -> count(movie, R.id.list_cast) > 0 && count(movie, R.id.list_crew) > 0
+                && count(movie, R.id.list_recommondation) > 0 && count(movie, R.id.list_trailers) > 0);
+        assertEquals(PersonDetailsActivity.class.getName() + " 301", tapFirstRow(movie, R.id.list_cast, "person_id"));
+        assertEquals(PersonDetailsActivity.class.getName() + " 304", tapFirstRow(movie, R.id.list_crew, "person_id"));
+        assertEquals(MovieDetailsActivity.class.getName() + " 102",
+                tapFirstRow(movie, R.id.list_recommondation, "movie_id"));
+        Intent video = tap(movie, R.id.list_trailers);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals("https://www.youtube.com/watch?v=Xy12ab34Cd5", video.getDataString());
+        assertEquals("https://www.youtube.com/watch?v=bLnTrn101aa", video.getDataString());
+
+        Activity show = open(TvshowDetailsActivity.class, "tvshow_id", "201");
+        Ui.until(show, () -> count(show, R.id.list_recommondation) > 0);
+        assertEquals(TvshowDetailsActivity.class.getName() + " 202",
+                tapFirstRow(show, R.id.list_recommondation, "tvshow_id"));
     }
 
-    /** Lays the list out, taps its first row and describes the screen it started. */
-    private static String tapFirstRow(Activity activity, RecyclerView.Adapter<?> adapter, String extra) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(0).performClick();
-        if (extra == null) {
-            return null;
-        }
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    /** Taps the list's first row and describes the screen it started. */
+    private static String tapFirstRow(Activity activity, int list, String extra) {
+        Intent intent = tap(activity, list);
         return intent.getComponent().getClassName() + " " + intent.getStringExtra(extra);
+    }
+
+    private static Intent tap(Activity activity, int list) {
+        ((RecyclerView) activity.findViewById(list)).getChildAt(0).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
