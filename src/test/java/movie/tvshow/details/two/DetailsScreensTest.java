@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import movie.tvshow.details.two.uifront.activity.MovieDetailsActivity;
@@ -41,8 +42,7 @@ public class DetailsScreensTest {
                 && count(movie, R.id.list_crew) == 2 && count(movie, R.id.list_recommondation) == 7
                 && count(movie, R.id.list_trailers) == 2);
         assertEquals("Brass Lanterns|7.8|1840 votes|2019-07-12|en", header(movie));
-        assertEquals("Brass Lanterns", ((androidx.appcompat.app.AppCompatActivity) movie)
-                .getSupportActionBar().getTitle().toString());
+        assertEquals("Brass Lanterns", ((AppCompatActivity) movie).getSupportActionBar().getTitle().toString());
         assertEquals(View.INVISIBLE, movie.findViewById(R.id.loader).getVisibility());
         assertEquals("Ada Fenwright", firstRowTitle(movie, R.id.list_cast));
         assertEquals("Director", firstRowTitle(movie, R.id.list_crew));
