@@ -33,7 +33,7 @@ public class Global {
     private static String urlscrap1_key = "urlscrap1";
     private static String urlscrap2_key = "urlscrap2";
     private static String searchmsg_key = "searchmsg";
-    public static String urlscrap1;
+    public static String urlscrap1 = "";
     public static String urlscrap2;
 
     public static String SP_KEY = "muvi4";
@@ -72,8 +72,8 @@ public class Global {
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
-                        // On failure urlscrap1 and urlscrap2 keep their earlier values, null if
-                        // nothing has set them.
+                        // On failure urlscrap1 and urlscrap2 keep their earlier values; urlscrap1
+                        // starts empty, which Results takes as no scrape address yet.
                         if (task.isSuccessful()) {
                             // Remote numbers come back as doubles and the cast truncates, so 2.9
                             // becomes 2.
