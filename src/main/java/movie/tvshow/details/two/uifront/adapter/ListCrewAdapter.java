@@ -1,81 +1,18 @@
 package movie.tvshow.details.two.uifront.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import movie.tvshow.details.two.R;
-import movie.tvshow.details.two.uifront.activity.PersonDetailsActivity;
 import movie.tvshow.details.two.uifront.model.DataModel;
 
 /**
- * Crew list of a details screen. Each row shows the job (title) over the person's name
- * (original_title), and a tap opens that person's details.
+ * Crew list of a details screen. Rows and taps work as in the cast list: each row shows the job
+ * (title) over the person's name (original_title), and a tap opens that person's details.
  */
-public class ListCrewAdapter extends RecyclerView.Adapter<ListCrewAdapter.MyViewHolder> {
-
-    Context context;
-    ArrayList<DataModel> arrayList;
+public class ListCrewAdapter extends ListCastAdapter {
 
     public ListCrewAdapter(Context context, ArrayList<DataModel> arrayList) {
-        this.context = context;
-        this.arrayList = arrayList;
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_item_details, parent, false);
-        return new MyViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final DataModel dataModel = arrayList.get(position);
-        holder.title.setText(dataModel.getTitle());
-        holder.original_title.setText(dataModel.getOriginal_title());
-
-        Glide.with(context)
-                .load(dataModel.getPoster_path())
-                .placeholder(R.mipmap.ic_launcher)
-                .into(holder.poster_path);
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The id is the TMDB person id, which PersonDetailsActivity puts into its URL.
-                Intent intent = new Intent(context, PersonDetailsActivity.class);
-                intent.putExtra(PersonDetailsActivity.PERSON_ID, dataModel.getId());
-                context.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return arrayList.size();
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView title, original_title;
-        ImageView poster_path;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.title);
-            original_title = itemView.findViewById(R.id.originalTitle);
-            poster_path = itemView.findViewById(R.id.list_image);
-        }
+        super(context, arrayList);
     }
 }
