@@ -43,6 +43,8 @@ public class DetailsScreensTest {
                 && count(movie, R.id.list_trailers) == 2);
         assertEquals("Brass Lanterns|7.8|1840 votes|2019-07-12|en", header(movie));
         assertEquals("Brass Lanterns", ((AppCompatActivity) movie).getSupportActionBar().getTitle().toString());
+        // The transparent action bar overlays the backdrop, so its title and up arrow show on it.
+        assertEquals(movie.findViewById(R.id.action_bar_container).getTop(), movie.findViewById(android.R.id.content).getTop());
         assertEquals(View.INVISIBLE, movie.findViewById(R.id.loader).getVisibility());
         assertEquals("Ada Fenwright", firstRowTitle(movie, R.id.list_cast));
         assertEquals("Director", firstRowTitle(movie, R.id.list_crew));
