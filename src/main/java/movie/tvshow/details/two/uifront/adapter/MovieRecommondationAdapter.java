@@ -53,11 +53,16 @@ public class MovieRecommondationAdapter extends RecyclerView.Adapter<MovieRecomm
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MovieDetailsActivity.class);
-                intent.putExtra(MovieDetailsActivity.MOVIE_ID, dataModel.getId());
-                context.startActivity(intent);
+                context.startActivity(detailsIntent(dataModel));
             }
         });
+    }
+
+    /** The details screen that a tap on the row opens. */
+    Intent detailsIntent(DataModel dataModel) {
+        Intent intent = new Intent(context, MovieDetailsActivity.class);
+        intent.putExtra(MovieDetailsActivity.MOVIE_ID, dataModel.getId());
+        return intent;
     }
 
     @Override
