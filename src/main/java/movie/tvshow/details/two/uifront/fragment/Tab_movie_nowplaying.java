@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -59,12 +60,16 @@ public class Tab_movie_nowplaying extends Fragment {
      * so the highest page is 6.
      */
     int count = 1; // current page
+    /**
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
 
     ProgressBar pbar;
     ListAdapter listAdapter;
     /**
-     * This field lives on the fragment, not the adapter. A new ListAdapter built by a later
-     * loaddata() call sees it already at 1 and inserts no second placeholder.
+     * This field lives on the fragment, not the adapter. loaddata() sets it back to 0 with each
+     * new list, so the list's first bind of the ad row inserts its placeholder.
      */
     int countdata = 0;
     //-------------------------  TAG  ---------------------------------------
@@ -119,8 +124,9 @@ public class Tab_movie_nowplaying extends Fragment {
                 // arrayList here is the same instance the adapter holds, including its ad
                 // placeholder, so size - 1 is the adapter's last row. Paging triggers only when
                 // that row is fully visible.
-                if (count <=5 && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
+                if (count <=5 && !loading && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                     count++;
+                    loading = true;
                     loaddata(count);
                 }
             }
@@ -130,6 +136,19 @@ public class Tab_movie_nowplaying extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
 
 
@@ -147,6 +166,9 @@ public class Tab_movie_nowplaying extends Fragment {
                                 // this same instance, so rows appended later by loaddata(int) show
                                 // up after notifyDataSetChanged.
                                 arrayList = new ArrayList<>();
+                                count = 1;
+                                countdata = 0;
+                                loading = false;
                                 for (int i = 0; i < array.length(); i++) {
                                     jsonPart = array.getJSONObject(i);
 
@@ -175,8 +197,7 @@ public class Tab_movie_nowplaying extends Fragment {
 
                                 recyclerView.setAdapter(listAdapter);
 
-                                // Hidden only after a successful parse. A network error just
-                                // prints the stack trace and leaves the bar showing.
+                                // Hidden after a successful parse, or by a network error.
                                 pbar.setVisibility(View.INVISIBLE);
 
                             } catch (JSONException e) {
@@ -190,6 +211,8 @@ public class Tab_movie_nowplaying extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    pbar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -210,6 +233,7 @@ public class Tab_movie_nowplaying extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject object) {
+                            loading = false;
                             try {
                                 JSONArray array = object.getJSONArray("results");
                                 for (int i = 0; i < array.length(); i++) {
@@ -251,6 +275,8 @@ public class Tab_movie_nowplaying extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loading = false;
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -318,6 +344,14 @@ public class Tab_movie_nowplaying extends Fragment {
                     // shift too.
                     arrayList.add(position, obj);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
 
                 final ListAdapter.AdViewHolder adViewHolder = (ListAdapter.AdViewHolder) holder;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -68,11 +69,15 @@ public class Tab_movie_popular extends Fragment {
      * grow to at most 6.
      */
     int count = 1;
+    /**
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
     ProgressBar pbar;
 
     /**
-     * Counts placeholder inserts for the ad row. It lives on the fragment, so a new adapter from a
-     * page-1 reload does not reset it, and the insert happens once per fragment.
+     * Counts placeholder inserts for the ad row, so the insert happens once per list. Page 1
+     * builds a new list and sets it back to 0.
      */
     int countdata = 0;
 
@@ -113,14 +118,14 @@ public class Tab_movie_popular extends Fragment {
 
                 // The check runs before the increment, so pages 2 to 6 can be requested. At count
                 // 5 the test passes, count becomes 6 and page 6 is fetched.
-                if (count <= 5) {
+                if (count <= 5 && !loading) {
                     // This is true when the last row is fully visible. It is also true for an
                     // empty list, where both sides are -1. onScrolled runs on every scroll step,
                     // so it can be true many times in a row.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                         //bottom of list!+
                         count++;
-
+                        loading = true;
                         loaddata(count);
                     }
                 }
@@ -131,6 +136,19 @@ public class Tab_movie_popular extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
 
     public  void loaddata(){
@@ -145,6 +163,9 @@ public class Tab_movie_popular extends Fragment {
                         // This is a new list instance. The adapter built below keeps this same
                         // instance, and later pages append to it through the fragment field.
                         arrayList = new ArrayList<>();
+                        count = 1;
+                        countdata = 0;
+                        loading = false;
 
                         for (int i = 0; i < results.length(); i++) {
                             jsonPart = results.getJSONObject(i);
@@ -183,9 +204,10 @@ public class Tab_movie_popular extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // The error is only logged. The progress bar stays visible and the list is
-                    // unchanged.
+                    // The list is unchanged; the progress bar goes and the user is told.
                     error.printStackTrace();
+                    pbar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -203,6 +225,7 @@ public class Tab_movie_popular extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    loading = false;
                     try {
                         JSONArray results = response.getJSONArray("results");
                         for (int i = 0; i < results.length(); i++) {
@@ -237,6 +260,8 @@ public class Tab_movie_popular extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loading = false;
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -317,6 +342,14 @@ public class Tab_movie_popular extends Fragment {
                     // empty item counts in getItemCount but is never bound as a movie.
                     arrayList.add(position,dataModel);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
 
                 AdViewHolder adViewHolder = (AdViewHolder) holder;

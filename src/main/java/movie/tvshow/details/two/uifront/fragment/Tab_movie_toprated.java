@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,11 +67,15 @@ public class Tab_movie_toprated extends Fragment {
      * Holds the last page requested. It starts at page 1 and can reach 6 through the scroll check.
      */
     int count = 1;
+    /**
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
     ProgressBar pbar;
 
     /**
-     * Ensures only one placeholder is inserted for the ad row during the fragment's life. A new
-     * adapter does not reset it.
+     * Ensures only one placeholder is inserted for the ad row of a list. Page 1 builds a new list
+     * and sets it back to 0.
      */
     int countdata = 0;
     private String TAG = "Tab_movie_toprated" + "--> ";
@@ -113,13 +118,13 @@ public class Tab_movie_toprated extends Fragment {
 
                 // The test comes before the increment. At count 5 it passes, count becomes 6, page
                 // 6 loads, and no page after that is requested.
-                if (count <= 5) {
+                if (count <= 5 && !loading) {
                     // This matches when the last row is fully visible, and also for an empty list,
                     // where both sides are -1. It is checked on every scroll step.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                         //bottom of list!+
                         count++;
-
+                        loading = true;
                         loaddata(count);
                     }
                 }
@@ -130,6 +135,19 @@ public class Tab_movie_toprated extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
 
     public void loaddata() {
@@ -144,6 +162,9 @@ public class Tab_movie_toprated extends Fragment {
                         // The adapter built below keeps this exact instance, and loaddata(int)
                         // appends to it.
                         arrayList = new ArrayList<>();
+                        count = 1;
+                        countdata = 0;
+                        loading = false;
 
                         for (int i = 0; i < results.length(); i++) {
                             jsonPart = results.getJSONObject(i);
@@ -180,8 +201,10 @@ public class Tab_movie_toprated extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // The error is only logged. The progress bar stays visible.
+                    // The progress bar goes and the user is told.
                     error.printStackTrace();
+                    pbar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -200,6 +223,7 @@ public class Tab_movie_toprated extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    loading = false;
                     try {
                         JSONArray results = response.getJSONArray("results");
                         for (int i = 0; i < results.length(); i++) {
@@ -233,6 +257,8 @@ public class Tab_movie_toprated extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loading = false;
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -309,6 +335,14 @@ public class Tab_movie_toprated extends Fragment {
                     // getItemCount includes this empty item.
                     arrayList.add(position, dataModel);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
 
                 AdViewHolder adViewHolder = (AdViewHolder) holder;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,8 +63,12 @@ public class Tab_tv_airingtoday extends Fragment {
      */
     int count = 1;
     /**
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
+    /**
      * Becomes 1 once the adapter has inserted its placeholder row for the ad slot, so that insert
-     * happens only once.
+     * happens only once per list; yListener sets it back to 0 with each new list.
      */
     int countdata = 0;
     ProgressBar pbar;
@@ -106,12 +111,13 @@ public class Tab_tv_airingtoday extends Fragment {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The check runs before the increment, so count goes from 2 to 6. At most pages 2
                 // to 6 are requested after page 1.
-                if (count <= 5) {
+                if (count <= 5 && !loading) {
                     // Fires when the last row is fully visible. Once the ad placeholder is
                     // inserted, the list size counts it too.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                         //bottom of list!
                         count++;
+                        loading = true;
                         //======Page Loder===========
                         try {
                             loaddata(count);
@@ -130,6 +136,19 @@ public class Tab_tv_airingtoday extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
 
     /**
@@ -168,6 +187,8 @@ public class Tab_tv_airingtoday extends Fragment {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
+            loading = false;
+            Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -175,6 +196,8 @@ public class Tab_tv_airingtoday extends Fragment {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
+            pbar.setVisibility(View.INVISIBLE);
+            Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -186,6 +209,7 @@ public class Tab_tv_airingtoday extends Fragment {
     private class MyListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
+            loading = false;
 
             //=======get data in ===Array==================
             try {
@@ -237,6 +261,9 @@ public class Tab_tv_airingtoday extends Fragment {
                 // The field and the adapter must point to the same list, because MyListener
                 // appends to the field and only calls notifyDataSetChanged.
                 arrayList = new ArrayList<>();
+                count = 1;
+                countdata = 0;
+                loading = false;
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -336,6 +363,14 @@ public class Tab_tv_airingtoday extends Fragment {
                     DataModel dataModel=new DataModel();
                     arrayList.add(position,dataModel);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
                 AdViewHolder adViewHolder=(AdViewHolder)holder;
                 // A new ad view is created and loaded each time position 5 is bound. The cast

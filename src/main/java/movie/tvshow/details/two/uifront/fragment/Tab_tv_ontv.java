@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,8 +63,12 @@ public class Tab_tv_ontv extends Fragment {
      */
     int count = 1;
     /**
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
+    /**
      * Set to 1 after the adapter inserts the placeholder row for the ad slot, which keeps that
-     * insert to a single time.
+     * insert to a single time per list; yListener sets it back to 0 with each new list.
      */
     int countdata = 0;
     ProgressBar pbar;
@@ -106,12 +111,13 @@ public class Tab_tv_ontv extends Fragment {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The test comes before the increment, so count reaches 2 through 6, giving at
                 // most pages 2 to 6 after page 1.
-                if (count <= 5) {
+                if (count <= 5 && !loading) {
                     // Fires when the last row is fully visible. The size includes the ad
                     // placeholder once it has been inserted.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                         //bottom of list!
                         count++;
+                        loading = true;
                         //======Page Loder===========
                         try {
                             loaddata(count);
@@ -130,6 +136,19 @@ public class Tab_tv_ontv extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
 
     /**
@@ -168,6 +187,8 @@ public class Tab_tv_ontv extends Fragment {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
+            loading = false;
+            Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -175,6 +196,8 @@ public class Tab_tv_ontv extends Fragment {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
+            pbar.setVisibility(View.INVISIBLE);
+            Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -186,6 +209,7 @@ public class Tab_tv_ontv extends Fragment {
     private class MyListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
+            loading = false;
 
             //=======get data in ===Array==================
             try {
@@ -235,6 +259,9 @@ public class Tab_tv_ontv extends Fragment {
                 // The field and the adapter must share this list, since MyListener appends to the
                 // field and only calls notifyDataSetChanged.
                 arrayList = new ArrayList<>();
+                count = 1;
+                countdata = 0;
+                loading = false;
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -334,6 +361,14 @@ public class Tab_tv_ontv extends Fragment {
                     DataModel dataModel=new DataModel();
                     arrayList.add(position,dataModel);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
                 AdViewHolder adViewHolder=(AdViewHolder)holder;
                 // Every bind of position 5 builds and loads a new ad view. The cast needs the

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,8 +68,12 @@ public class Tab_tv_popular extends Fragment {
      */
     int count = 1;
     /**
-     * Counts the placeholder inserts made for the ad row. It lives on the fragment, so only one
-     * insert happens per fragment instance, even if the adapter is rebuilt.
+     * True while a page after the first is on its way, so scrolling asks for no other page.
+     */
+    boolean loading = false;
+    /**
+     * Counts the placeholder inserts made for the ad row, so only one insert happens per list.
+     * Page 1 builds a new list and sets it back to 0.
      */
     int countdata = 0;
     private NativeAdLayout nativeAdLayout;
@@ -84,7 +89,8 @@ public class Tab_tv_popular extends Fragment {
         v = inflater.inflate(R.layout.tab_tv_popular, container,false);
         recyclerView = (RecyclerView)v.findViewById(R.id.recycleview_tab_tv_popular);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // A new Volley queue is made each time the view is created. Volley delivers responses on
+        // A new Volley queue is made each time the view is created, and stopped in
+        // onDestroyView. Volley delivers responses on
         // the main thread, so the listeners below may update views directly.
         mRequestQueue = Volley.newRequestQueue(getContext());
         pbar = (ProgressBar)v.findViewById(R.id.prograssbar_tab_tv_popular);
@@ -107,13 +113,14 @@ public class Tab_tv_popular extends Fragment {
 
                 // count is increased before the load, so with this limit the scroll-triggered
                 // pages are 2 through 6. Once count reaches 6, no more requests are made.
-                if (count <=5){
+                if (count <=5 && !loading){
                     // "Bottom" means the last item is fully visible. With an empty list both sides
                     // are -1, because the layout manager returns RecyclerView.NO_POSITION when it
                     // shows nothing.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == arrayList.size() - 1) {
                         //bottom of list!
                         count++;
+                        loading = true;
                         loaddata(count);
                     }
                 }
@@ -124,6 +131,19 @@ public class Tab_tv_popular extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No answer reaches a destroyed view; onCreateView makes a new queue for the next one.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        mRequestQueue.stop();
     }
     /**
      * Loads page 1 and builds a new list and a new adapter. loaddata(int) relies on listAdapter
@@ -143,6 +163,9 @@ public class Tab_tv_popular extends Fragment {
                         // This new list is handed to the adapter below. From then on the fragment
                         // and the adapter share this one object.
                         arrayList = new ArrayList<>();
+                        count = 1;
+                        countdata = 0;
+                        loading = false;
                         for(int i = 0; i < jsonArray.length(); i++){
                             jsonPart = jsonArray.getJSONObject(i);
                             DataModel dataModel = new DataModel();
@@ -174,9 +197,11 @@ public class Tab_tv_popular extends Fragment {
             },new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors are only printed. For later pages count has already moved on, so a
-                    // failed page is not requested again.
+                    // The progress bar goes and the user is told. For later pages count has
+                    // already moved on, so a failed page is not requested again.
                     error.printStackTrace();
+                    pbar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -197,6 +222,7 @@ public class Tab_tv_popular extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,url,null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    loading = false;
                     try {
                         JSONArray jsonArray = response.getJSONArray("results");
                         for(int i = 0; i < jsonArray.length(); i++){
@@ -228,6 +254,8 @@ public class Tab_tv_popular extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loading = false;
+                    Toast.makeText(getContext(), "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
             mRequestQueue.add(jsonObjectRequest);
@@ -310,6 +338,14 @@ public class Tab_tv_popular extends Fragment {
                     DataModel native_model = new DataModel();
                     arrayList.add(position, native_model);
                     countdata++;
+                    // Rows below are bound from the shifted list; the view is told of the one
+                    // more row at the end once this bind is over.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(arrayList.size() - 1);
+                        }
+                    });
                 }
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
 

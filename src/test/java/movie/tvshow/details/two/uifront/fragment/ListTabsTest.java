@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -107,5 +109,63 @@ public class ListTabsTest {
         assertEquals("Cobalt Frontier TvshowDetailsActivity 208", openThirdRow(4, "tvshow_id"));
         assertEquals("Tidewater Mysteries TvshowDetailsActivity 209", openThirdRow(5, "tvshow_id"));
         assertEquals("Orbit Kitchen TvshowDetailsActivity 205", openThirdRow(6, "tvshow_id"));
+    }
+
+    /**
+     * In each tab whose first page fills the screen, the list is told of the ad placeholder, and
+     * page 2 is asked for once however many scroll steps reach the bottom before it arrives.
+     */
+    @Test
+    public void bottomAsksForNextPageOnceAndListKnowsEveryRow() throws Exception {
+        for (int i : new int[] {0, 1, 3, 4}) {
+            TabLayout tabs = activity.findViewById(R.id.tabs_dashboard);
+            tabs.getTabAt(i).select();
+            Ui.until(activity, () -> list(i) != null && list(i).getAdapter() != null);
+            RecyclerView list = list(i);
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            int[] announced = {adapter.getItemCount()};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    announced[0] = adapter.getItemCount();
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    announced[0] += count;
+                }
+            });
+            // Ten entries and the placeholder: the step that shows row 10 whole asks for page 2.
+            scrollTo(list, 10);
+            assertEquals(11, announced[0]);
+            for (int step = 0; step < 2; step++) {
+                list.scrollBy(0, -50);
+                list.scrollBy(0, 50);
+            }
+            Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("f" + i);
+            java.lang.reflect.Field count = tab.getClass().getDeclaredField("count");
+            count.setAccessible(true);
+            assertEquals(tab.getClass().getSimpleName(), 2, count.getInt(tab));
+        }
+    }
+
+    /** Offline, a tab's first page fails: its spinner goes and the user is told. */
+    @Test
+    public void failedFirstPageEndsSpinnerAndTellsUser() throws Exception {
+        Ui.until(activity, () -> list(0) != null && list(0).getAdapter() != null);
+        String base = StubServer.start();
+        System.clearProperty("stub.base");
+        try {
+            TabLayout tabs = activity.findViewById(R.id.tabs_dashboard);
+            tabs.getTabAt(5).select();
+            Ui.until(activity, () -> {
+                Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("f5");
+                return tab != null && tab.getView() != null && tab.getView()
+                        .findViewById(R.id.prograssbar_tab_tv_airingtoday).getVisibility() != View.VISIBLE;
+            });
+        } finally {
+            System.setProperty("stub.base", base);
+        }
+        assertEquals("Loading failed, please try again.", ShadowToast.getTextOfLatestToast());
     }
 }
