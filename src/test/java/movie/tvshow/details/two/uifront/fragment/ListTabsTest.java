@@ -100,24 +100,24 @@ public class ListTabsTest {
     public void movieTabsListAndOpenMovieDetails() throws Exception {
         assertEquals("Midnight Cartographer MovieDetailsActivity 103", openThirdRow(0, "movie_id"));
         assertEquals("The Ninth Lighthouse MovieDetailsActivity 109", openThirdRow(1, "movie_id"));
-        assertEquals("Sundial Run MovieDetailsActivity 108", openThirdRow(2, "movie_id"));
+        assertEquals("A Quiet Inventory MovieDetailsActivity 106", openThirdRow(2, "movie_id"));
     }
 
     @Test
     public void tvTabsListAndOpenShowDetails() throws Exception {
         assertEquals("Static on Channel Nine TvshowDetailsActivity 203", openThirdRow(3, "tvshow_id"));
         assertEquals("Cobalt Frontier TvshowDetailsActivity 208", openThirdRow(4, "tvshow_id"));
-        assertEquals("Tidewater Mysteries TvshowDetailsActivity 209", openThirdRow(5, "tvshow_id"));
+        assertEquals("The Fennick Files TvshowDetailsActivity 204", openThirdRow(5, "tvshow_id"));
         assertEquals("Orbit Kitchen TvshowDetailsActivity 205", openThirdRow(6, "tvshow_id"));
     }
 
     /**
-     * In each tab whose first page fills the screen, the list is told of the ad placeholder, and
-     * page 2 is asked for once however many scroll steps reach the bottom before it arrives.
+     * In each tab the list is told of the ad placeholder, and page 2 is asked for once however
+     * many scroll steps reach the bottom before it arrives.
      */
     @Test
     public void bottomAsksForNextPageOnceAndListKnowsEveryRow() throws Exception {
-        for (int i : new int[] {0, 1, 3, 4}) {
+        for (int i : new int[] {0, 1, 2, 3, 4, 5, 6}) {
             TabLayout tabs = activity.findViewById(R.id.tabs_dashboard);
             tabs.getTabAt(i).select();
             Ui.until(activity, () -> list(i) != null && list(i).getAdapter() != null);
