@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -87,6 +91,26 @@ public class DetailsScreensTest {
                         + text(person, R.id.textview_person_knowfor) + "|"
                         + text(person, R.id.textview_person_imdblink));
         assertTrue(text(person, R.id.textview_person_biography).startsWith("Stage actor"));
+    }
+
+    @Test
+    public void personLoadEndsWithTheWindowTouchableAndSurvivesBackBeforeIt() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Activity person = open(PersonDetailsActivity.class, "person_id", "301");
+        // A tap on the loader while the profile loads blocks touches only until it has loaded.
+        person.findViewById(R.id.progressbar_person).performClick();
+        background.runAll();
+        Ui.until(person, () -> text(person, R.id.text_personname).length() > 0);
+        assertEquals(0, person.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // Back pressed before the profile arrives: the late answer must not crash the app.
+        ActivityController<PersonDetailsActivity> left = Robolectric.buildActivity(PersonDetailsActivity.class,
+                person.getIntent()).setup();
+        left.pause().stop().destroy();
+        background.runAll();
+        Ui.settle(left.get());
+        assertEquals("", text(left.get(), R.id.text_personname));
     }
 
     /** Starts the screen with the intent its callers build: the id as a String extra. */

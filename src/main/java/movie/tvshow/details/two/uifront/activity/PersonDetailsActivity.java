@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,7 +48,7 @@ public class PersonDetailsActivity extends AppCompatActivity {
 
         pbar=(ProgressBar)findViewById(R.id.progressbar_person);
         // Clicking the bar shows it and sets FLAG_NOT_TOUCHABLE, after which the whole window
-        // ignores touches. Nothing in this class clears that flag.
+        // ignores touches until onPostExecute clears the flag when the load ends.
         pbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +88,7 @@ public class PersonDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             URL url;
-            HttpURLConnection httpURLConnection;
+            HttpURLConnection httpURLConnection = null;
             String contentjson = "";
             int data;
             try {
@@ -108,6 +109,10 @@ public class PersonDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return null;
@@ -116,7 +121,12 @@ public class PersonDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String myjsonl) {
             super.onPostExecute(myjsonl);
-            // On a null body the loader stays visible and no field is filled.
+            // The user may have left before the answer came; Glide refuses a destroyed activity.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            // On a null body the loader is hidden, a message is shown and no field is filled.
             if (myjsonl != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(myjsonl);
@@ -158,6 +168,9 @@ public class PersonDetailsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                pbar.setVisibility(View.INVISIBLE);
+                Toast.makeText(PersonDetailsActivity.this, "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
