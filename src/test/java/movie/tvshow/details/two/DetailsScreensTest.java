@@ -13,6 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
+import java.util.List;
+
 import movie.tvshow.details.two.uifront.activity.MovieDetailsActivity;
 import movie.tvshow.details.two.uifront.activity.PersonDetailsActivity;
 import movie.tvshow.details.two.uifront.activity.ResultsActivity;
@@ -111,6 +116,32 @@ public class DetailsScreensTest {
         background.runAll();
         Ui.settle(left.get());
         assertEquals("", text(left.get(), R.id.text_personname));
+    }
+
+    @Test
+    public void detailsScreensStopTheirRequestThreadsWhenClosed() throws Exception {
+        int before = volleyThreads();
+        ActivityController<MovieDetailsActivity> movie = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class).putExtra("movie_id", "101"));
+        ActivityController<TvshowDetailsActivity> show = Robolectric.buildActivity(TvshowDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TvshowDetailsActivity.class).putExtra("tvshow_id", "201"));
+        for (ActivityController<? extends Activity> screen : List.of(movie, show)) {
+            Activity shown = screen.setup().get();
+            Ui.until(shown, () -> count(shown, R.id.list_trailers) > 0 && count(shown, R.id.list_recommondation) > 0);
+            screen.pause().stop().destroy();
+            Ui.until(shown, () -> volleyThreads() == before);
+        }
+    }
+
+    /** The live Volley dispatcher threads; a request queue runs five until it is stopped. */
+    static int volleyThreads() {
+        int live = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && (thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher)) {
+                live++;
+            }
+        }
+        return live;
     }
 
     /** Starts the screen with the intent its callers build: the id as a String extra. */

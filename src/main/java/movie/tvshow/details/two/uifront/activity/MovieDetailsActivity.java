@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -308,6 +309,15 @@ public class MovieDetailsActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+
     /**
      * Finishes instead of navigating to a parent, so Up returns to whatever screen launched this
      * one.
@@ -328,7 +338,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             URL url;
-            HttpURLConnection httpURLConnection;
+            HttpURLConnection httpURLConnection = null;
             String contentjson = "";
             int data;
             try {
@@ -351,6 +361,10 @@ public class MovieDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return null;
@@ -359,7 +373,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String myjsonl) {
             super.onPostExecute(myjsonl);
-            // On a null body no view is touched and the loader stays visible.
+            // On a null body the loader is hidden, a message is shown and no other view is touched.
             if (myjsonl != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(myjsonl);
@@ -429,20 +443,25 @@ public class MovieDetailsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                pbar.setVisibility(View.INVISIBLE);
+                Toast.makeText(MovieDetailsActivity.this, "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
 
     /**
-     * Requests credits and turns the "cast" array into the list bound to list_cast. Each call
-     * creates a new RequestQueue and stores it in mRequestQueue, replacing the previous reference.
+     * Requests credits and turns the "cast" array into the list bound to list_cast. The first
+     * loader to run creates mRequestQueue; the others reuse it, and onDestroy stops it.
      */
     public void loadcastdata() {
 
         try {
 
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             // Same credits URL as loadcrewdata. The two loaders read different arrays from
             // separate responses.
@@ -508,7 +527,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         try {
 
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             String url = "https://api.themoviedb.org/3/movie/" + movieId + "/credits?api_key=YOUR_TMDB_API_KEY";
 
@@ -572,7 +593,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         try {
 
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             // Only page 1 is requested, so at most one page of results is shown.
             String url = "https://api.themoviedb.org/3/movie/"+movieId+"/recommendations?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
@@ -638,7 +661,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         try {
 
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             String url = "https://api.themoviedb.org/3/movie/"+movieId+"/videos?api_key=YOUR_TMDB_API_KEY&language=en-US";
 

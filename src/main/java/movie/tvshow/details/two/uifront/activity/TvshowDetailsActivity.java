@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -264,12 +265,22 @@ public class TvshowDetailsActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     // cast of the tv show
     public void loadcastdata() {
         try {
-            // Every load method creates its own queue and reassigns mRequestQueue, so the field
-            // ends up holding the queue from loadrecommondation.
-            mRequestQueue = Volley.newRequestQueue(this);
+            // The first load method to run creates mRequestQueue; the others reuse it, and
+            // onDestroy stops it.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
             String uri = "https://api.themoviedb.org/3/tv/" + tvshow_id +
                     "/credits?api_key=YOUR_TMDB_API_KEY&language=en-US";
 
@@ -330,7 +341,9 @@ public class TvshowDetailsActivity extends AppCompatActivity {
             // of "cast".
             String uri = "https://api.themoviedb.org/3/tv/" + tvshow_id +
                     "/credits?api_key=YOUR_TMDB_API_KEY&language=en-US";
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
                     new Response.Listener<JSONObject>() {
@@ -377,7 +390,9 @@ public class TvshowDetailsActivity extends AppCompatActivity {
         try {
             String uri_trailer = "https://api.themoviedb.org/3/tv/" + tvshow_id +
                     "/videos?api_key=YOUR_TMDB_API_KEY&language=en-US";
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             JsonObjectRequest getRequest_trailer = new JsonObjectRequest(Request.Method.GET, uri_trailer, null,
                     new Response.Listener<JSONObject>() {
@@ -424,7 +439,9 @@ public class TvshowDetailsActivity extends AppCompatActivity {
         try {
             String uri = "https://api.themoviedb.org/3/tv/" + tvshow_id +
                     "/recommendations?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
-            mRequestQueue = Volley.newRequestQueue(this);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(this);
+            }
 
             JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
                     new Response.Listener<JSONObject>() {
@@ -509,10 +526,14 @@ public class TvshowDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // Reached only when the URL is malformed or the connection or read fails;
-            // onPostExecute then skips parsing and the loader stays visible.
+            // onPostExecute then skips parsing, hides the loader and shows a message.
             return null;
         }
 
@@ -521,7 +542,8 @@ public class TvshowDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // s is null only when doInBackground failed; nothing is updated in that case.
+            // s is null only when doInBackground failed; then only the loader is hidden and a
+            // message shown.
             if (s != null) {
                 JSONObject jsonObject;
                 try {
@@ -566,6 +588,9 @@ public class TvshowDetailsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                pbar.setVisibility(View.INVISIBLE);
+                Toast.makeText(TvshowDetailsActivity.this, "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
             }
 
         }
