@@ -1,5 +1,6 @@
 package movie.tvshow.details.two;
 
+import static movie.tvshow.details.two.DetailsScreensTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,20 @@ public class SearchActivityTest {
         close.performClick();
         close.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchesShareOneQueueAndShorterTextEmptiesTheList() throws Exception {
+        int threads = volleyThreads();
+        search("harbor");
+        search("the");
+        assertEquals(threads, volleyThreads());
+        // Deleting text below three characters clears the results; scrolling them binds no stale row.
+        field.setQuery("th", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, 5000);
+        Ui.settle(activity);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -187,6 +187,12 @@ public class SearchActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
+
     private void dataJSON(String newText) {
         // The runnable reads mQueryString when it runs, not newText, so the search always uses the
         // latest text typed.
@@ -197,7 +203,11 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void run() {
                 textData =mQueryString;
+                // arrayList backs the adapter shown, so the list is told it is now empty.
                 arrayList.clear();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
 
                 // Queries under three characters send no request: "ab" does nothing, "abc"
                 // searches.
@@ -302,8 +312,7 @@ public class SearchActivity extends AppCompatActivity {
                         }
                     });
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(SearchActivity.this);
-                    requestQueue.add(request);
+                    mRequestQueue.add(request);
                 }
             }
         }, 1000);
