@@ -19,6 +19,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import movie.tvshow.details.two.uifront.activity.SearchActivity;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -100,6 +105,35 @@ public class SearchActivityTest {
         list.scrollBy(0, 5000);
         Ui.settle(activity);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void failedOrPartlyReadableAnswersEndTheLoading() throws Exception {
+        String base = StubServer.start();
+        byte[] answer = ("{\"results\": [{\"media_type\": \"movie\", \"id\": 1, \"title\": \"Undated\"},"
+                + " {\"media_type\": \"person\", \"id\": 2, \"name\": \"Kept\", \"profile_path\": \"/k.jpg\"}]}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.clearProperty("stub.base");
+            search("harbor");
+            assertEquals("Loading failed, please try again.", ShadowToast.getTextOfLatestToast());
+
+            // An entry lacking a key is skipped; the others are listed.
+            System.setProperty("stub.base", "http://127.0.0.1:" + server.getAddress().getPort());
+            search("kept");
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("Kept (person) PersonDetailsActivity 2", tap(0, "person_id"));
+        } finally {
+            System.setProperty("stub.base", base);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -234,48 +235,52 @@ public class SearchActivity extends AppCompatActivity {
                                             // first_air_date; movie entries use title,
                                             // original_title and release_date. The year is the
                                             // text before the first '-': "2008-01-20" gives
-                                            // "2008", an empty date gives "Title ()". A missing
-                                            // key throws JSONException and ends parsing of the
-                                            // whole response.
+                                            // "2008", an empty date gives "Title ()". An entry
+                                            // with a missing key throws JSONException and is left
+                                            // out; the others are still listed.
                                             for (int i = 0; i <= jsonArray.length()-1; i++) {
-                                                jsonPart = jsonArray.getJSONObject(i);
-                                                String media_type = jsonPart.getString("media_type");
-                                                final DataModel dataModel = new DataModel();
-                                                if (media_type.equals("tv")) {
-                                                    String tvYear = jsonPart.getString("first_air_date");
-                                                    String[] strYearTv = tvYear.split("-");
-                                                    String year = strYearTv[0];
-                                                    dataModel.setId(jsonPart.getString("id"));
-                                                    dataModel.setMedia_type(jsonPart.getString("media_type"));
-                                                    dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+year+")" );
-                                                    dataModel.setRelease_date(jsonPart.getString("first_air_date"));
-                                                    dataModel.setTitle(jsonPart.getString("name")+" (TV)");
-                                                    dataModel.setVote_average(jsonPart.getString("vote_average"));
-                                                    dataModel.setVote_count(jsonPart.getString("vote_count"));
-                                                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
-                                                } else  if (media_type.equals("movie")) {
-                                                    jsonPart.getString("poster_path");
-                                                    String strMvYear = jsonPart.getString("release_date");
-                                                    String[] strYearMv = strMvYear.split("-");
-                                                    String mvYear = strYearMv[0];
-                                                    dataModel.setId(jsonPart.getString("id"));
-                                                    dataModel.setMedia_type(jsonPart.getString("media_type"));
-                                                    dataModel.setOriginal_title(jsonPart.getString("original_title")+" ("+mvYear+")" );
-                                                    dataModel.setRelease_date(jsonPart.getString("release_date"));
-                                                    dataModel.setTitle(jsonPart.getString("title")+" (Movie)");
-                                                    dataModel.setVote_average(jsonPart.getString("vote_average"));
-                                                    dataModel.setVote_count(jsonPart.getString("vote_count"));
-                                                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
-                                                } else if (media_type.equals("person")) {
-                                                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("profile_path"));
+                                                try {
+                                                    jsonPart = jsonArray.getJSONObject(i);
+                                                    String media_type = jsonPart.getString("media_type");
+                                                    final DataModel dataModel = new DataModel();
+                                                    if (media_type.equals("tv")) {
+                                                        String tvYear = jsonPart.getString("first_air_date");
+                                                        String[] strYearTv = tvYear.split("-");
+                                                        String year = strYearTv[0];
+                                                        dataModel.setId(jsonPart.getString("id"));
+                                                        dataModel.setMedia_type(jsonPart.getString("media_type"));
+                                                        dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+year+")" );
+                                                        dataModel.setRelease_date(jsonPart.getString("first_air_date"));
+                                                        dataModel.setTitle(jsonPart.getString("name")+" (TV)");
+                                                        dataModel.setVote_average(jsonPart.getString("vote_average"));
+                                                        dataModel.setVote_count(jsonPart.getString("vote_count"));
+                                                        dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
+                                                    } else  if (media_type.equals("movie")) {
+                                                        jsonPart.getString("poster_path");
+                                                        String strMvYear = jsonPart.getString("release_date");
+                                                        String[] strYearMv = strMvYear.split("-");
+                                                        String mvYear = strYearMv[0];
+                                                        dataModel.setId(jsonPart.getString("id"));
+                                                        dataModel.setMedia_type(jsonPart.getString("media_type"));
+                                                        dataModel.setOriginal_title(jsonPart.getString("original_title")+" ("+mvYear+")" );
+                                                        dataModel.setRelease_date(jsonPart.getString("release_date"));
+                                                        dataModel.setTitle(jsonPart.getString("title")+" (Movie)");
+                                                        dataModel.setVote_average(jsonPart.getString("vote_average"));
+                                                        dataModel.setVote_count(jsonPart.getString("vote_count"));
+                                                        dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("poster_path"));
+                                                    } else if (media_type.equals("person")) {
+                                                        dataModel.setPoster_path("https://image.tmdb.org/t/p/w300"+jsonPart.getString("profile_path"));
 
-                                                    dataModel.setTitle(jsonPart.getString("name")+" (person)");
-                                                    dataModel.setMedia_type(jsonPart.getString("media_type"));
-                                                    dataModel.setId(jsonPart.getString("id"));
+                                                        dataModel.setTitle(jsonPart.getString("name")+" (person)");
+                                                        dataModel.setMedia_type(jsonPart.getString("media_type"));
+                                                        dataModel.setId(jsonPart.getString("id"));
+                                                    }
+                                                    // Entries of any other media_type are still added,
+                                                    // with none of their fields set here.
+                                                    arrayList.add(dataModel);
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
                                                 }
-                                                // Entries of any other media_type are still added,
-                                                // with none of their fields set here.
-                                                arrayList.add(dataModel);
                                             }
                                         } else {
                                             // An empty results array shows a dialog whose OK only
@@ -309,6 +314,8 @@ public class SearchActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            pbar.setVisibility(View.INVISIBLE);
+                            Toast.makeText(SearchActivity.this, "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
 
