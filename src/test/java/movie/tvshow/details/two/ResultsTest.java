@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -89,6 +92,27 @@ public class ResultsTest {
         Ui.until(results, () -> (started[0] = shadowOf(results).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(magnet, started[0].getStringExtra("mangnetlink"));
+    }
+
+    @Test
+    public void theAdRowTellsTheListOfTheResultItMovesDown() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ResultsActivity results = open("Brass Lanterns");
+        RecyclerView list = results.findViewById(R.id.list_torrent_results);
+        background.runAll();
+        while (list.getAdapter() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        Ui.until(results, () -> list.getChildCount() == 5);
+        assertEquals(1, inserted[0]);
     }
 
     @Test

@@ -110,6 +110,14 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // renders as an ad, so its empty fields are never displayed.
                 arrayList.add(position, obj);
                 countdata++;
+                // The list may not be told of changes during a bind, so the notice is posted; rows
+                // bound from here on already read the shifted list, and only the last is new.
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyItemInserted(arrayList.size() - 1);
+                    }
+                });
             }
 
             final AdViewHolder adViewHolder = (AdViewHolder) holder;
