@@ -2,6 +2,7 @@ package movie.tvshow.details.two;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -113,6 +115,18 @@ public class ResultsTest {
         });
         Ui.until(results, () -> list.getChildCount() == 5);
         assertEquals(1, inserted[0]);
+    }
+
+    @Test
+    public void aPageWithoutADownloadLinkOpensNothingAndSaysSo() throws Exception {
+        ResultsActivity results = open("Brass Lanterns");
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        new ResultsAdapter(results, new ArrayList<>()).new DownloadTask().execute(base + "/search/Brass/1/99/0");
+        background.runAll();
+        Ui.settle(results);
+        assertNull(shadowOf(results).getNextStartedActivity());
+        assertEquals("Loading failed, please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

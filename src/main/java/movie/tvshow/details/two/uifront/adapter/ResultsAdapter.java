@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -226,8 +227,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // [class=download] matches only a class attribute exactly equal to "download", not
                 // elements that carry extra classes.
                 Elements paragraphs = document.select("div[class=download]");
-                // If no such div or link exists, get(0) throws IndexOutOfBoundsException, which
-                // the IOException catch does not handle.
+                // If no such div or link exists, get(0) throws IndexOutOfBoundsException, caught
+                // below like a failed fetch.
                 Element paragraph = paragraphs.get(0);
                 Element divelement = paragraph.select("a").get(0);
 
@@ -238,19 +239,22 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("mangnetlink",magnetlink);
                 context.startActivity(intent);
+                return magnetlink;
 
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
-            // The result is always null, and onPostExecute ignores it.
+            // null means nothing was opened, and onPostExecute tells the user.
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-
+            if (result == null) {
+                Toast.makeText(context, "Loading failed, please try again.", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
