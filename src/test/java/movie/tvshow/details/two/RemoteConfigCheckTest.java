@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import movie.tvshow.details.two.uifront.activity.DashboardActivity;
 import movie.tvshow.details.two.uifront.utility.Global;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -124,6 +129,36 @@ public class RemoteConfigCheckTest {
         shown.setLength(0);
         start("{\"version\": 2.9, \"minimumversion\": 2.9, \"urlscrap1\": \"x\"}", shown);
         assertEquals("", shown.toString());
+    }
+
+    @Test
+    public void valuesArrivingAfterTheLauncherClosedAreKeptAndShowNoDialog() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        byte[] json = "{\"mainmsg\": \"Servers move on Friday\", \"urlscrap1\": \"x\"}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("remoteconfig.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Global.urlscrap1 = null;
+            ActivityController<DashboardActivity> launcher = Robolectric.buildActivity(DashboardActivity.class).setup();
+            launcher.pause().stop().destroy();
+            closed.countDown();
+            Ui.until(launcher.get(), () -> Global.urlscrap1 != null);
+            assertEquals("x", Global.urlscrap1);
+            assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

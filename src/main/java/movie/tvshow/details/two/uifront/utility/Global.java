@@ -84,9 +84,10 @@ public class Global {
                             urlscrap1 = firebaseRemoteConfig.getString(urlscrap1_key);
                             urlscrap2 = firebaseRemoteConfig.getString(urlscrap2_key);
 
-                            // An empty remote message shows no dialog. It is independent of the
-                            // update checks, so it can show alongside one of them.
-                            if (!msg1.equals("")) {
+                            // An empty remote message shows no dialog, nor does a screen already
+                            // left, whose window would refuse it. It is independent of the update
+                            // checks, so it can show alongside one of them.
+                            if (!msg1.equals("") && !activity.isFinishing() && !activity.isDestroyed()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setTitle("Message");
                                 builder.setMessage("" + msg1);
