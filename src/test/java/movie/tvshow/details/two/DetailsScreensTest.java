@@ -127,9 +127,13 @@ public class DetailsScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TvshowDetailsActivity.class).putExtra("tvshow_id", "201"));
         for (ActivityController<? extends Activity> screen : List.of(movie, show)) {
             Activity shown = screen.setup().get();
-            Ui.until(shown, () -> count(shown, R.id.list_trailers) > 0 && count(shown, R.id.list_recommondation) > 0);
+            Ui.until(shown, () -> count(shown, R.id.list_cast) > 0 && count(shown, R.id.list_crew) > 0
+                    && count(shown, R.id.list_trailers) > 0 && count(shown, R.id.list_recommondation) > 0);
             screen.pause().stop().destroy();
-            Ui.until(shown, () -> volleyThreads() == before);
+            for (int i = 0; i < 500 && volleyThreads() != before; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(before, volleyThreads());
         }
     }
 

@@ -153,7 +153,10 @@ public class RemoteConfigCheckTest {
             ActivityController<DashboardActivity> launcher = Robolectric.buildActivity(DashboardActivity.class).setup();
             launcher.pause().stop().destroy();
             closed.countDown();
-            Ui.until(launcher.get(), () -> Global.urlscrap1 != null);
+            for (int i = 0; i < 500 && Global.urlscrap1 == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             assertEquals("x", Global.urlscrap1);
             assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         } finally {
