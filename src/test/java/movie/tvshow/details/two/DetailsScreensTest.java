@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
+import java.util.List;
 
 import movie.tvshow.details.two.uifront.activity.MovieDetailsActivity;
 import movie.tvshow.details.two.uifront.activity.PersonDetailsActivity;
@@ -23,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -87,6 +96,56 @@ public class DetailsScreensTest {
                         + text(person, R.id.textview_person_knowfor) + "|"
                         + text(person, R.id.textview_person_imdblink));
         assertTrue(text(person, R.id.textview_person_biography).startsWith("Stage actor"));
+    }
+
+    @Test
+    public void personLoadEndsWithTheWindowTouchableAndSurvivesBackBeforeIt() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Activity person = open(PersonDetailsActivity.class, "person_id", "301");
+        // A tap on the loader while the profile loads blocks touches only until it has loaded.
+        person.findViewById(R.id.progressbar_person).performClick();
+        background.runAll();
+        Ui.until(person, () -> text(person, R.id.text_personname).length() > 0);
+        assertEquals(0, person.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // Back pressed before the profile arrives: the late answer must not crash the app.
+        ActivityController<PersonDetailsActivity> left = Robolectric.buildActivity(PersonDetailsActivity.class,
+                person.getIntent()).setup();
+        left.pause().stop().destroy();
+        background.runAll();
+        Ui.settle(left.get());
+        assertEquals("", text(left.get(), R.id.text_personname));
+    }
+
+    @Test
+    public void detailsScreensStopTheirRequestThreadsWhenClosed() throws Exception {
+        int before = volleyThreads();
+        ActivityController<MovieDetailsActivity> movie = Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class).putExtra("movie_id", "101"));
+        ActivityController<TvshowDetailsActivity> show = Robolectric.buildActivity(TvshowDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TvshowDetailsActivity.class).putExtra("tvshow_id", "201"));
+        for (ActivityController<? extends Activity> screen : List.of(movie, show)) {
+            Activity shown = screen.setup().get();
+            Ui.until(shown, () -> count(shown, R.id.list_cast) > 0 && count(shown, R.id.list_crew) > 0
+                    && count(shown, R.id.list_trailers) > 0 && count(shown, R.id.list_recommondation) > 0);
+            screen.pause().stop().destroy();
+            for (int i = 0; i < 500 && volleyThreads() != before; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(before, volleyThreads());
+        }
+    }
+
+    /** The live Volley dispatcher threads; a request queue runs five until it is stopped. */
+    static int volleyThreads() {
+        int live = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && (thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher)) {
+                live++;
+            }
+        }
+        return live;
     }
 
     /** Starts the screen with the intent its callers build: the id as a String extra. */
