@@ -130,10 +130,11 @@ public class DetailsScreensTest {
             Ui.until(shown, () -> count(shown, R.id.list_cast) > 0 && count(shown, R.id.list_crew) > 0
                     && count(shown, R.id.list_trailers) > 0 && count(shown, R.id.list_recommondation) > 0);
             screen.pause().stop().destroy();
-            for (int i = 0; i < 500 && volleyThreads() != before; i++) {
+            for (int i = 0; i < 500 && volleyThreads() > before; i++) {
                 Thread.sleep(20);
             }
-            assertEquals(before, volleyThreads());
+            // Threads of earlier tests' queues may end meanwhile, never start.
+            assertTrue(volleyThreads() <= before);
         }
     }
 

@@ -98,7 +98,7 @@ public class SearchActivityTest {
         int threads = volleyThreads();
         search("harbor");
         search("the");
-        assertEquals(threads, volleyThreads());
+        assertTrue(volleyThreads() <= threads);
         // Deleting text below three characters clears the results; scrolling them binds no stale row.
         field.setQuery("th", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
