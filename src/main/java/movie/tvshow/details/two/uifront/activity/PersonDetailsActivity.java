@@ -46,7 +46,7 @@ public class PersonDetailsActivity extends AppCompatActivity {
 
         person_id = getIntent().getStringExtra(PERSON_ID);
 
-        pbar=(ProgressBar)findViewById(R.id.progressbar_person);
+        pbar=findViewById(R.id.progressbar_person);
         // Clicking the bar shows it and sets FLAG_NOT_TOUCHABLE, after which the whole window
         // ignores touches until onPostExecute clears the flag when the load ends.
         pbar.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class PersonDetailsActivity extends AppCompatActivity {
                     DataModel dataModel = new DataModel();
 
 
-                    ImageView imageView = (ImageView) findViewById(R.id.image_person);
+                    ImageView imageView = findViewById(R.id.image_person);
 
                     // Glide is given the activity, so the load follows this activity's lifecycle.
                     Glide.with(PersonDetailsActivity.this)

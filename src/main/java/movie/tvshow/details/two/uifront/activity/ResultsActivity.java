@@ -63,10 +63,10 @@ public class ResultsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         movieName = intent.getStringExtra(MOVIE_NAME);
 
-        recyclerView = (RecyclerView) findViewById(R.id.list_torrent_results);
+        recyclerView = findViewById(R.id.list_torrent_results);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        pbar = (ProgressBar)findViewById(R.id.loader);
+        pbar = findViewById(R.id.loader);
 
         mRequestQueue = Volley.newRequestQueue(this);
 
@@ -163,7 +163,7 @@ public class ResultsActivity extends AppCompatActivity {
                                 // Size is taken from the text after the first comma in the row's
                                 // first font element, minus its first six characters. A row with
                                 // no comma, or a shorter part, throws and is skipped.
-                                String a_size = rowElem.select("font").get(0).text().split(",")[1].toString();
+                                String a_size = rowElem.select("font").get(0).text().split(",")[1];
                                 String size = a_size.substring(6, a_size.length());
 
                                 String seeds = rowElem.select("td").get(2).text();

@@ -94,12 +94,12 @@ public class SearchActivity extends AppCompatActivity {
         findViewById();
         getSupportActionBar().setTitle("Search");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recycler_items = (RecyclerView) findViewById(R.id.recycler_items);
+        recycler_items = findViewById(R.id.recycler_items);
         recycler_items.setLayoutManager(new LinearLayoutManager(this));
-        pbar = (ProgressBar) findViewById(R.id.loader);
+        pbar = findViewById(R.id.loader);
         pbar.setVisibility(View.GONE);
 
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         searchView.setQueryHint("Search your favourite show...");
         // setIconified(false) expands the field at once; clearFocus then leaves it unfocused until
         // the user taps it.
@@ -145,7 +145,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onReady(String s, int i, View view) {
                 Log.i(TAG, "ad loaded banner 250");
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_search_native);
+                LinearLayout linearLayout = findViewById(R.id.ll_search_native);
                 linearLayout.removeAllViews();
 
                 // A view can have only one parent, so detaching the ad from any earlier parent
@@ -445,11 +445,11 @@ public class SearchActivity extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.title);
-                original_title = (TextView) itemView.findViewById(R.id.originalTitle);
-                vote_average = (TextView) itemView.findViewById(R.id.voteAverage);
-                vote_count = (TextView) itemView.findViewById(R.id.voteCount);
-                poster_path = (ImageView) itemView.findViewById(R.id.list_image);
+                title = itemView.findViewById(R.id.title);
+                original_title = itemView.findViewById(R.id.originalTitle);
+                vote_average = itemView.findViewById(R.id.voteAverage);
+                vote_count = itemView.findViewById(R.id.voteCount);
+                poster_path = itemView.findViewById(R.id.list_image);
             }
         }
     }

@@ -135,7 +135,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
             public void onReady(String networkName, int ecpm, View view) {
                 // ADD AD VIEW TO YOUR APPLICATION
                 Log.i(TAG, "ad loaded banner 250");
-                LinearLayout bannerView = (LinearLayout) findViewById(R.id.ll_tvshowdetails_native_1);
+                LinearLayout bannerView = findViewById(R.id.ll_tvshowdetails_native_1);
                 // Clears the container so repeated onReady calls do not stack ads.
                 bannerView.removeAllViews();
                 // A view can have only one parent, so the ad view is detached from any earlier
@@ -167,7 +167,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
             public void onReady(String networkName, int ecpm, View view) {
                 // ADD AD VIEW TO YOUR APPLICATION
                 Log.i(TAG, "ad loaded banner 250");
-                LinearLayout bannerView = (LinearLayout) findViewById(R.id.ll_tvshowdetails_native_2);
+                LinearLayout bannerView = findViewById(R.id.ll_tvshowdetails_native_2);
                 bannerView.removeAllViews();
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view.getParent();

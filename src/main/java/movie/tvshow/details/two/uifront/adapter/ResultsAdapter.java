@@ -189,11 +189,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            magnetImage = (ImageView) itemView.findViewById(R.id.imageView);
-            title = (TextView) itemView.findViewById(R.id.search_title);
-            seeds = (TextView) itemView.findViewById(R.id.text_seeds);
-            size = (TextView) itemView.findViewById(R.id.text_size);
-            leeches = (TextView) itemView.findViewById(R.id.text_leeches);
+            magnetImage = itemView.findViewById(R.id.imageView);
+            title = itemView.findViewById(R.id.search_title);
+            seeds = itemView.findViewById(R.id.text_seeds);
+            size = itemView.findViewById(R.id.text_size);
+            leeches = itemView.findViewById(R.id.text_leeches);
 
         }
 
@@ -204,7 +204,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_comman_native = (LinearLayout) itemView.findViewById(R.id.ll_comman_native);
+            ll_comman_native = itemView.findViewById(R.id.ll_comman_native);
 
         }
 

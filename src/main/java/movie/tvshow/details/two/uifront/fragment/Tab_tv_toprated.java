@@ -85,13 +85,13 @@ public class Tab_tv_toprated extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.tab_tv_toprated, container,false);
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycleview_tab_tv_toprated);
+        recyclerView = v.findViewById(R.id.recycleview_tab_tv_toprated);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A new Volley queue is made each time the view is created, and stopped in
         // onDestroyView. Volley delivers responses on
         // the main thread, so the listeners below may update views directly.
         mRequestQueue = Volley.newRequestQueue(getContext());
-        pbar = (ProgressBar)v.findViewById(R.id.prograssbar_tab_tv_toprated);
+        pbar = v.findViewById(R.id.prograssbar_tab_tv_toprated);
         initScrollListener();
         loaddata();
         return v;
@@ -273,7 +273,7 @@ public class Tab_tv_toprated extends Fragment {
 
             public AdViewHolder(View view) {
                 super(view);
-                ll_comman_native = (LinearLayout)view.findViewById(R.id.ll_comman_native);
+                ll_comman_native = view.findViewById(R.id.ll_comman_native);
             }
         }
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -282,11 +282,11 @@ public class Tab_tv_toprated extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (TextView)view.findViewById(R.id.title);
-                original_title = (TextView)view.findViewById(R.id.originalTitle);
-                vote_average = (TextView)view.findViewById(R.id.voteAverage);
-                vote_count = (TextView)view.findViewById(R.id.voteCount);
-                poster_path = (ImageView)view.findViewById(R.id.list_image);
+                title = view.findViewById(R.id.title);
+                original_title = view.findViewById(R.id.originalTitle);
+                vote_average = view.findViewById(R.id.voteAverage);
+                vote_count = view.findViewById(R.id.voteCount);
+                poster_path = view.findViewById(R.id.list_image);
             }
         }
         public ListAdapter(Context context,ArrayList<DataModel> arrayList){
