@@ -69,7 +69,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
     String TAG = MovieDetailsActivity.class.getSimpleName() + "-->";
 
-    RecyclerView recycler_items, recycler_cast, recycler_trailer, recycler_recommondation;
+    RecyclerView recycler_cast, recycler_crew, recycler_trailer, recycler_recommondation;
     ArrayList<DataModel> arrayList = new ArrayList<>();
     ListCastAdapter listCastAdapter;
     ListCrewAdapter listCrewAdapter;
@@ -209,18 +209,17 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * Binds views and gives each list a horizontal layout. Note that recycler_items is bound to
-     * list_cast and recycler_cast to list_crew. The cast and crew loaders rely on this mapping.
+     * Binds views and gives each list a horizontal layout.
      */
     private void findViewById() {
 
         pbar = findViewById(R.id.loader);
 
-        recycler_items = findViewById(R.id.list_cast);
-        recycler_items.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-
-        recycler_cast = findViewById(R.id.list_crew);
+        recycler_cast = findViewById(R.id.list_cast);
         recycler_cast.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        recycler_crew = findViewById(R.id.list_crew);
+        recycler_crew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         recycler_recommondation = findViewById(R.id.list_recommondation);
         recycler_recommondation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -495,7 +494,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
 
                                 listCastAdapter = new ListCastAdapter(MovieDetailsActivity.this, arrayList);
-                                recycler_items.setAdapter(listCastAdapter);
+                                recycler_cast.setAdapter(listCastAdapter);
 
 
                             } catch (JSONException e) {
@@ -561,7 +560,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
 
                                 listCrewAdapter = new ListCrewAdapter(MovieDetailsActivity.this, arrayList);
-                                recycler_cast.setAdapter(listCrewAdapter);
+                                recycler_crew.setAdapter(listCrewAdapter);
 
 
                             } catch (JSONException e) {

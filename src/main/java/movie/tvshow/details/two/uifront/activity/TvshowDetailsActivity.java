@@ -73,7 +73,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
 
     String tvshow_id;
     ProgressBar pbar;
-    RecyclerView recycler_trailer, recycler_items, recycler_cast, recycler_recommondation;
+    RecyclerView recycler_trailer, recycler_cast, recycler_crew, recycler_recommondation;
     Button button;
     Spinner spinnerSeason;
     private RequestQueue mRequestQueue;
@@ -207,13 +207,11 @@ public class TvshowDetailsActivity extends AppCompatActivity {
 
         pbar = findViewById(R.id.loader);
 
-        // recycler_items shows the cast (R.id.list_cast) and recycler_cast shows the crew
-        // (R.id.list_crew); the field names do not match their contents.
-        recycler_items = findViewById(R.id.list_cast);
-        recycler_items.setLayoutManager(new LinearLayoutManager(TvshowDetailsActivity.this, RecyclerView.HORIZONTAL, false));
-
-        recycler_cast = findViewById(R.id.list_crew);
+        recycler_cast = findViewById(R.id.list_cast);
         recycler_cast.setLayoutManager(new LinearLayoutManager(TvshowDetailsActivity.this, RecyclerView.HORIZONTAL, false));
+
+        recycler_crew = findViewById(R.id.list_crew);
+        recycler_crew.setLayoutManager(new LinearLayoutManager(TvshowDetailsActivity.this, RecyclerView.HORIZONTAL, false));
 
         recycler_trailer = findViewById(R.id.list_trailers);
         recycler_trailer.setLayoutManager(new LinearLayoutManager(TvshowDetailsActivity.this, RecyclerView.HORIZONTAL, false));
@@ -316,7 +314,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
                                     arrayList.add(dataModelpart);
                                 }
                                 listCastAdapter = new ListCastAdapter(TvshowDetailsActivity.this, arrayList);
-                                recycler_items.setAdapter(listCastAdapter);
+                                recycler_cast.setAdapter(listCastAdapter);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -367,7 +365,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
                                     arrayList.add(dataModelpart);
                                 }
                                 listCrewAdapter = new ListCrewAdapter(TvshowDetailsActivity.this, arrayList);
-                                recycler_cast.setAdapter(listCrewAdapter);
+                                recycler_crew.setAdapter(listCrewAdapter);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
