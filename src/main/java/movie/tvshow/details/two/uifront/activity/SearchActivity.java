@@ -143,7 +143,7 @@ public class SearchActivity extends AppCompatActivity {
         // the slot stays empty.
         final AdMostView bannerView250 = new AdMostView(SearchActivity.this, Static.SearchNative, new AdMostViewListener() {
             @Override
-            public void onReady(String s, int i, View view) {
+            public void onReady(String network, int ecpm, View view) {
                 Log.i(TAG, "ad loaded banner 250");
                 LinearLayout linearLayout = findViewById(R.id.ll_search_native);
                 linearLayout.removeAllViews();
@@ -157,13 +157,13 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFail(int i) {
-                Log.i(TAG, "ad load Fail" + i);
+            public void onFail(int errorCode) {
+                Log.i(TAG, "ad load Fail" + errorCode);
 
             }
 
             @Override
-            public void onClick(String s) {
+            public void onClick(String network) {
             }
         }, null);
         bannerView250.load();

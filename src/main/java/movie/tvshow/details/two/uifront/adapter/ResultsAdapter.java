@@ -125,7 +125,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             AdMostViewListener listener = new AdMostViewListener() {
                 @Override
-                public void onReady(String s, int i, View view) {
+                public void onReady(String network, int ecpm, View view) {
                     Log.i(TAG, "native success");
                     adViewHolder.ll_comman_native.removeAllViews();
                     // The ad view may still be attached to an earlier container. addView throws
@@ -142,13 +142,13 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 @Override
-                public void onClick(String s) {
+                public void onClick(String network) {
 
                 }
 
                 @Override
-                public void onFail(int i) {
-                    Log.i(TAG, "native faild " + i);
+                public void onFail(int errorCode) {
+                    Log.i(TAG, "native faild " + errorCode);
 
                 }
             };

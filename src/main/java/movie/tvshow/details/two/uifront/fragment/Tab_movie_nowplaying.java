@@ -357,7 +357,7 @@ public class Tab_movie_nowplaying extends Fragment {
                 final ListAdapter.AdViewHolder adViewHolder = (ListAdapter.AdViewHolder) holder;
                 AdMostViewListener listener = new AdMostViewListener() {
                     @Override
-                    public void onReady(String s, int i, View view) {
+                    public void onReady(String network, int ecpm, View view) {
                         Log.i(TAG, "native success");
                         adViewHolder.ll_comman_native.removeAllViews();
                         if (view.getParent() != null) {
@@ -371,13 +371,13 @@ public class Tab_movie_nowplaying extends Fragment {
                     }
 
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String network) {
 
                     }
 
                     @Override
-                    public void onFail(int i) {
-                        Log.i(TAG, "native faild " + i);
+                    public void onFail(int errorCode) {
+                        Log.i(TAG, "native faild " + errorCode);
 
                     }
                 };

@@ -380,7 +380,7 @@ public class Tab_movie_popular extends Fragment {
                     }
 
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String network) {
 
                     }
                 }, null).load();

@@ -370,7 +370,7 @@ public class Tab_movie_toprated extends Fragment {
                     }
 
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String network) {
 
                     }
                 }, null).load();

@@ -377,7 +377,7 @@ public class Tab_tv_airingtoday extends Fragment {
                 // requires the adapter's context to be an Activity.
                 AdMostView adMostView = new AdMostView((Activity) context, Static.TabTvshowAiringTodayNative, new AdMostViewListener() {
                     @Override
-                    public void onReady(String network, int ActiveServerNumberOrZoneId, View view) {
+                    public void onReady(String network, int ecpm, View view) {
 
                         Log.i(TAG,"native success");
 
@@ -394,8 +394,8 @@ public class Tab_tv_airingtoday extends Fragment {
                     }
 
                     @Override
-                    public void onFail(int finishCount) {
-                        Log.i(TAG,"native faild "+finishCount);
+                    public void onFail(int errorCode) {
+                        Log.i(TAG,"native faild "+errorCode);
                     }
 
                     @Override

@@ -375,7 +375,7 @@ public class Tab_tv_ontv extends Fragment {
                 // adapter's context to be an Activity.
                 AdMostView adMostView = new AdMostView((Activity) context, Static.TabTvshowOntvNative, new AdMostViewListener() {
                     @Override
-                    public void onReady(String network, int ActiveServerNumberOrZoneId, View view) {
+                    public void onReady(String network, int ecpm, View view) {
 
                         Log.i(TAG,"native success");
 
@@ -392,8 +392,8 @@ public class Tab_tv_ontv extends Fragment {
                     }
 
                     @Override
-                    public void onFail(int finishCount) {
-                        Log.i(TAG,"native faild "+finishCount);
+                    public void onFail(int errorCode) {
+                        Log.i(TAG,"native faild "+errorCode);
                     }
 
                     @Override

@@ -368,8 +368,8 @@ public class Tab_tv_popular extends Fragment {
                     }
 
                     @Override
-                    public void onFail(int state) {
-                        Log.i(TAG, "native faild " + state);
+                    public void onFail(int errorCode) {
+                        Log.i(TAG, "native faild " + errorCode);
                     }
 
                     @Override
