@@ -85,9 +85,8 @@ public class ActivityFilemanagerDialogBindingImpl extends ActivityFilemanagerDia
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 36 is the id for viewModel, the same one passed to notifyPropertyChanged below. Any
-        // other id returns false so the caller knows it was not taken.
-        if (36 == variableId) {
+        // Any id other than viewModel returns false so the caller knows it was not taken.
+        if (movie.tvshow.details.two.BR.viewModel == variableId) {
             setViewModel((movie.tvshow.details.two.ui.filemanager.FileManagerViewModel) variable);
         }
         else {
@@ -102,7 +101,7 @@ public class ActivityFilemanagerDialogBindingImpl extends ActivityFilemanagerDia
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(movie.tvshow.details.two.BR.viewModel);
         super.requestRebind();
     }
 

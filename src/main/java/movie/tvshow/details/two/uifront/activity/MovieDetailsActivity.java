@@ -242,7 +242,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         getSupportActionBar().isHideOnContentScrollEnabled();
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }

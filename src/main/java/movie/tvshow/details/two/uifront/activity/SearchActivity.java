@@ -326,21 +326,20 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the network of type 0 (mobile) or type 1 (wifi) is connected or
-     * connecting. When offline, the dialog's OK runs the check again, so it reappears until a
+     * Returns true when the mobile or wifi network is connected or connecting. When offline, the dialog's OK runs the check again, so it reappears until a
      * network is up. Any exception, such as a null NetworkInfo for a type the device lacks, falls
      * through to false.
      */
     private boolean checkInternetConenction(final String movieSearchName) {
         try {
             ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                    || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                    || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                    || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING
+                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
+                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
-            } else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                    || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            } else if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED
+                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SearchActivity.this);
                 alertDialogBuilder.setTitle("Error");
                 alertDialogBuilder.setMessage("No Network Connection")

@@ -225,7 +225,7 @@ public class TvshowDetailsActivity extends AppCompatActivity {
     private void setActionBar() {
         getSupportActionBar().setTitle("");
         // setStatusBarColor exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class Data {
     public static void SetNativeTimer(Context context, int time) {
-        SharedPreferences.Editor spf = context.getSharedPreferences(Global.SP_KEY, 0).edit();
+        SharedPreferences.Editor spf = context.getSharedPreferences(Global.SP_KEY, Context.MODE_PRIVATE).edit();
         spf.putInt(Global.SP_Native_Interval, time);
         spf.commit();
     }
@@ -13,7 +13,7 @@ public class Data {
     public static int GetNativeTimer(Context context) {
         // Returns 30000 until SetNativeTimer has stored a value under this key in the "muvi4"
         // file.
-        int time = context.getSharedPreferences(Global.SP_KEY, 0).getInt(Global.SP_Native_Interval,30000);
+        int time = context.getSharedPreferences(Global.SP_KEY, Context.MODE_PRIVATE).getInt(Global.SP_Native_Interval,30000);
         return time;
     }
 

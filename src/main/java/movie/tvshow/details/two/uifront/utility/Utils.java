@@ -11,7 +11,7 @@ public class Utils {
     public static void onPermission(Activity activity, String[] permission, int permissionCode) {
         // Runtime permissions exist only from API 23. Below that they are granted at install, so
         // nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission(permission, activity) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(permission, permissionCode);
             }
