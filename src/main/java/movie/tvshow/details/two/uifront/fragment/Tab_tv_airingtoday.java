@@ -68,13 +68,13 @@ public class Tab_tv_airingtoday extends Fragment {
     boolean loading = false;
     /**
      * Becomes 1 once the adapter has inserted its placeholder row for the ad slot, so that insert
-     * happens only once per list; yListener sets it back to 0 with each new list.
+     * happens only once per list; FirstPageListener sets it back to 0 with each new list.
      */
     int countdata = 0;
     ProgressBar pbar;
     /**
-     * After page 1 arrives, yListener hands this same list to ListAdapter and MyListener appends
-     * to it, so both read one list.
+     * After page 1 arrives, FirstPageListener hands this same list to ListAdapter and
+     * NextPageListener appends to it, so both read one list.
      */
     ArrayList<DataModel> arrayList = new ArrayList<>();
     private NativeAdLayout nativeAdLayout;
@@ -159,7 +159,7 @@ public class Tab_tv_airingtoday extends Fragment {
             String url="https://api.themoviedb.org/3/tv/airing_today?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
             // the API key is kept out of the log
             Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
-            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new yListener(), new yErrorListener());
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new FirstPageListener(), new FirstPageErrorListener());
             mRequestQueue.add(jsonObjectRequest);
 
         }catch (Exception e){
@@ -176,14 +176,14 @@ public class Tab_tv_airingtoday extends Fragment {
             String url="https://api.themoviedb.org/3/tv/airing_today?api_key=YOUR_TMDB_API_KEY&language=en-US&page="+c;
             // the API key is kept out of the log
             Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
-            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new MyListener(), new MyErrorListener());
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new NextPageListener(), new NextPageErrorListener());
             mRequestQueue.add(jsonObjectRequest);
 
         }catch (Exception e){
 
         }
     }
-    private class MyErrorListener implements com.android.volley.Response.ErrorListener {
+    private class NextPageErrorListener implements com.android.volley.Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
@@ -192,7 +192,7 @@ public class Tab_tv_airingtoday extends Fragment {
         }
     }
 
-    private class yErrorListener implements com.android.volley.Response.ErrorListener {
+    private class FirstPageErrorListener implements com.android.volley.Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
@@ -206,7 +206,7 @@ public class Tab_tv_airingtoday extends Fragment {
      * Handles pages 2 and up. A missing field throws JSONException and stops the loop, keeping
      * rows already appended. It then skips the refresh and leaves the progress bar showing.
      */
-    private class MyListener implements com.android.volley.Response.Listener<JSONObject> {
+    private class NextPageListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
             loading = false;
@@ -229,8 +229,8 @@ public class Tab_tv_airingtoday extends Fragment {
                     dataModel.setId(jsonPart.getString("id"));
                     dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+y+")");
                     dataModel.setRelease_date(jsonPart.getString("first_air_date"));
-                    // Rows from later pages get " (TV)" added to the title; yListener's page 1
-                    // rows do not.
+                    // Rows from later pages get " (TV)" added to the title; FirstPageListener's
+                    // page 1 rows do not.
                     dataModel.setTitle(jsonPart.getString("name")+" (TV)");
                     dataModel.setVote_average(jsonPart.getString("vote_average"));
                     dataModel.setVote_count(jsonPart.getString("vote_count"));
@@ -253,12 +253,12 @@ public class Tab_tv_airingtoday extends Fragment {
      * Handles page 1. It starts a fresh list, so earlier rows are dropped, then creates the
      * adapter over it.
      */
-    private class yListener implements com.android.volley.Response.Listener<JSONObject> {
+    private class FirstPageListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
             try {
                 JSONArray jsonArray=response.getJSONArray("results");
-                // The field and the adapter must point to the same list, because MyListener
+                // The field and the adapter must point to the same list, because NextPageListener
                 // appends to the field and only calls notifyDataSetChanged.
                 arrayList = new ArrayList<>();
                 count = 1;

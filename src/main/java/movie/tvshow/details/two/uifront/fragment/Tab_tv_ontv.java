@@ -68,13 +68,13 @@ public class Tab_tv_ontv extends Fragment {
     boolean loading = false;
     /**
      * Set to 1 after the adapter inserts the placeholder row for the ad slot, which keeps that
-     * insert to a single time per list; yListener sets it back to 0 with each new list.
+     * insert to a single time per list; FirstPageListener sets it back to 0 with each new list.
      */
     int countdata = 0;
     ProgressBar pbar;
     /**
-     * yListener passes this same list to ListAdapter and MyListener appends to it, so the fragment
-     * and adapter share it.
+     * FirstPageListener passes this same list to ListAdapter and NextPageListener appends to it,
+     * so the fragment and adapter share it.
      */
     ArrayList<DataModel> arrayList = new ArrayList<>();
     private NativeAdLayout nativeAdLayout;
@@ -160,7 +160,7 @@ public class Tab_tv_ontv extends Fragment {
             String url="https://api.themoviedb.org/3/tv/on_the_air?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
             // the API key is kept out of the log
             Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
-            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new yListener(), new yErrorListener());
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new FirstPageListener(), new FirstPageErrorListener());
             mRequestQueue.add(jsonObjectRequest);
 
         }catch (Exception e){
@@ -176,14 +176,14 @@ public class Tab_tv_ontv extends Fragment {
             String url="https://api.themoviedb.org/3/tv/on_the_air?api_key=YOUR_TMDB_API_KEY&language=en-US&page="+c;
             // the API key is kept out of the log
             Log.i("url-->",url.replaceAll("api_key=[^&]*","api_key=***"));
-            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new MyListener(), new MyErrorListener());
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new NextPageListener(), new NextPageErrorListener());
             mRequestQueue.add(jsonObjectRequest);
 
         }catch (Exception e){
 
         }
     }
-    private class MyErrorListener implements com.android.volley.Response.ErrorListener {
+    private class NextPageErrorListener implements com.android.volley.Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
@@ -192,7 +192,7 @@ public class Tab_tv_ontv extends Fragment {
         }
     }
 
-    private class yErrorListener implements com.android.volley.Response.ErrorListener {
+    private class FirstPageErrorListener implements com.android.volley.Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             volleyError.printStackTrace();
@@ -206,7 +206,7 @@ public class Tab_tv_ontv extends Fragment {
      * Handles pages 2 and up. A JSONException from a missing field ends the loop, keeping rows
      * already added. It then skips the refresh and leaves the progress bar visible.
      */
-    private class MyListener implements com.android.volley.Response.Listener<JSONObject> {
+    private class NextPageListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
             loading = false;
@@ -229,7 +229,8 @@ public class Tab_tv_ontv extends Fragment {
                     dataModel.setId(jsonPart.getString("id"));
                     dataModel.setOriginal_title(jsonPart.getString("original_name")+" ("+y+")");
                     dataModel.setRelease_date(jsonPart.getString("first_air_date"));
-                    // Later pages add " (TV)" to the title; the page 1 rows from yListener do not.
+                    // Later pages add " (TV)" to the title; the page 1 rows from FirstPageListener
+                    // do not.
                     dataModel.setTitle(jsonPart.getString("name")+" (TV)");
                     dataModel.setVote_average(jsonPart.getString("vote_average"));
                     dataModel.setVote_count(jsonPart.getString("vote_count"));
@@ -251,13 +252,13 @@ public class Tab_tv_ontv extends Fragment {
     /**
      * Handles page 1. It starts a new list, dropping earlier rows, and builds the adapter over it.
      */
-    private class yListener implements com.android.volley.Response.Listener<JSONObject> {
+    private class FirstPageListener implements com.android.volley.Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
             try {
                 JSONArray jsonArray=response.getJSONArray("results");
-                // The field and the adapter must share this list, since MyListener appends to the
-                // field and only calls notifyDataSetChanged.
+                // The field and the adapter must share this list, since NextPageListener appends
+                // to the field and only calls notifyDataSetChanged.
                 arrayList = new ArrayList<>();
                 count = 1;
                 countdata = 0;
