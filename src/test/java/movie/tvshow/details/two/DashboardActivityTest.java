@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 1: the launcher. */
+/** The launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 

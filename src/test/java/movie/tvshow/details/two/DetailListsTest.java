@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 8: a tap on a row of each list of the details screens opens what the row stands for. */
+/** A tap on a row of each list of the details screens opens what the row stands for. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailListsTest {
 

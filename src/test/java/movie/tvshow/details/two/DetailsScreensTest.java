@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
-/** Jobs 5-7: the movie, TV show and person details screens, filled from the stub server. */
+/** The movie, TV show and person details screens, filled from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsScreensTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import stubserver.StubServer;
 
 /**
- * Job 11: the launcher's remote-config check, driven by the values the stub serves from a file
+ * The launcher's remote-config check, driven by the values the stub serves from a file
  * that each case writes.
  */
 @RunWith(RobolectricTestRunner.class)

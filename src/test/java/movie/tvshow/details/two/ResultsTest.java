@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 9: torrent results scraped from the search site stand-in, and the torrent screen they open. */
+/** Torrent results scraped from the search site stand-in, and the torrent screen they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 

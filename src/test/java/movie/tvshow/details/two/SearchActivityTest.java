@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 4: multi-search, from typing to the details screen of a row. */
+/** Multi-search, from typing to the details screen of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the torrent screen lists every magnet handed to it during the run, once each. */
+/** The torrent screen lists every magnet handed to it during the run, once each. */
 @RunWith(RobolectricTestRunner.class)
 public class TorrentScreenTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 2 and 3: the launcher's movie and TV tabs list the stub's entries; a tap opens details. */
+/** The launcher's movie and TV tabs list the stub's entries; a tap opens details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ListTabsTest {
