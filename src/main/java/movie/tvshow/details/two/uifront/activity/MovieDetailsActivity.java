@@ -293,12 +293,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
      * Returns true exactly when getPackageInfo finds the package name. NameNotFoundException is
      * the only "not installed" signal.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
 
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -13,8 +13,7 @@ public class Data {
     public static int GetNativeTimer(Context context) {
         // Returns 30000 until SetNativeTimer has stored a value under this key in the "muvi4"
         // file.
-        int time = context.getSharedPreferences(Global.SP_KEY, Context.MODE_PRIVATE).getInt(Global.SP_Native_Interval,30000);
-        return time;
+        return context.getSharedPreferences(Global.SP_KEY, Context.MODE_PRIVATE).getInt(Global.SP_Native_Interval,30000);
     }
 
 }

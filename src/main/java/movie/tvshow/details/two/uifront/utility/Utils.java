@@ -19,14 +19,14 @@ public class Utils {
     }
 
     // Sum of the permission states; non-zero when any permission is denied
-    public static int checkPermission(String sdCard[], Context context) {
+    public static int checkPermission(String permissions[], Context context) {
         // Granted is 0 and denied is -1, so two denied out of three gives -2. An empty array gives
         // 0, which counts as granted.
-        int read = 0;
-        for (String permission : sdCard) {
-            read += ContextCompat.checkSelfPermission(context, permission);
+        int sum = 0;
+        for (String permission : permissions) {
+            sum += ContextCompat.checkSelfPermission(context, permission);
         }
-        return read;
+        return sum;
     }
 
 }
