@@ -156,7 +156,7 @@ public class Tab_movie_nowplaying extends Fragment {
         try {
             String url = "https://api.themoviedb.org/3/movie/now_playing?api_key=YOUR_TMDB_API_KEY&language=en-US&page=1";
             Log.i("--> Now Playing url", url);
-            JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject object) {
@@ -172,25 +172,25 @@ public class Tab_movie_nowplaying extends Fragment {
                                 for (int i = 0; i < array.length(); i++) {
                                     jsonPart = array.getJSONObject(i);
 
-                                    DataModel obdat = new DataModel();
+                                    DataModel dataModel = new DataModel();
                                     String date = jsonPart.getString("release_date");
                                     // The year is the text before the first '-' of release_date.
                                     // It is appended to the original title in parentheses.
                                     String[] parts = date.split("-");
-                                    String part1 = parts[0];
+                                    String year = parts[0];
 
                                     // getString throws JSONException on a missing key. That ends
                                     // the loop, so the adapter is never set and the progress bar
                                     // stays visible.
-                                    obdat.setId(jsonPart.getString("id"));
-                                    obdat.setOriginal_title(jsonPart.getString("original_title") + " (" + part1 + ")");
-                                    obdat.setRelease_date(jsonPart.getString("release_date"));
-                                    obdat.setTitle(jsonPart.getString("title"));
-                                    obdat.setVote_average(jsonPart.getString("vote_average"));
-                                    obdat.setVote_count(jsonPart.getString("vote_count"));
-                                    obdat.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
+                                    dataModel.setId(jsonPart.getString("id"));
+                                    dataModel.setOriginal_title(jsonPart.getString("original_title") + " (" + year + ")");
+                                    dataModel.setRelease_date(jsonPart.getString("release_date"));
+                                    dataModel.setTitle(jsonPart.getString("title"));
+                                    dataModel.setVote_average(jsonPart.getString("vote_average"));
+                                    dataModel.setVote_count(jsonPart.getString("vote_count"));
+                                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
 
-                                    arrayList.add(obdat);
+                                    arrayList.add(dataModel);
 
                                 }
                                 listAdapter = new ListAdapter(getContext(), arrayList);
@@ -216,7 +216,7 @@ public class Tab_movie_nowplaying extends Fragment {
                 }
             });
 
-            mRequestQueue.add(obreq);
+            mRequestQueue.add(jsonObjectRequest);
 
         } catch (Exception ex) {
 
@@ -229,7 +229,7 @@ public class Tab_movie_nowplaying extends Fragment {
             // Same endpoint as loaddata(), with the page number taken from the argument.
             String url = "https://api.themoviedb.org/3/movie/now_playing?api_key=YOUR_TMDB_API_KEY&language=en-US&page="+currentPage;
             Log.i("--> url", url);
-            JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject object) {
@@ -239,23 +239,23 @@ public class Tab_movie_nowplaying extends Fragment {
                                 for (int i = 0; i < array.length(); i++) {
                                     jsonPart = array.getJSONObject(i);
 
-                                    DataModel obdat = new DataModel();
+                                    DataModel dataModel = new DataModel();
                                     String date = jsonPart.getString("release_date");
                                     String[] parts = date.split("-");
-                                    String part1 = parts[0];
+                                    String year = parts[0];
 
-                                    obdat.setId(jsonPart.getString("id"));
-                                    obdat.setOriginal_title(jsonPart.getString("original_title") + " (" + part1 + ")");
-                                    obdat.setRelease_date(jsonPart.getString("release_date"));
-                                    obdat.setTitle(jsonPart.getString("title"));
-                                    obdat.setVote_average(jsonPart.getString("vote_average"));
-                                    obdat.setVote_count(jsonPart.getString("vote_count"));
-                                    obdat.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
+                                    dataModel.setId(jsonPart.getString("id"));
+                                    dataModel.setOriginal_title(jsonPart.getString("original_title") + " (" + year + ")");
+                                    dataModel.setRelease_date(jsonPart.getString("release_date"));
+                                    dataModel.setTitle(jsonPart.getString("title"));
+                                    dataModel.setVote_average(jsonPart.getString("vote_average"));
+                                    dataModel.setVote_count(jsonPart.getString("vote_count"));
+                                    dataModel.setPoster_path("https://image.tmdb.org/t/p/w300" + jsonPart.getString("poster_path"));
 
                                     // Appends to the list shared with listAdapter. By now the
                                     // placeholder at index 5 is in it, so new movies land after
                                     // the ad.
-                                    arrayList.add(obdat);
+                                    arrayList.add(dataModel);
 
                                 }
 
@@ -280,7 +280,7 @@ public class Tab_movie_nowplaying extends Fragment {
                 }
             });
 
-            mRequestQueue.add(obreq);
+            mRequestQueue.add(jsonObjectRequest);
 
         } catch (Exception ex) {
 
