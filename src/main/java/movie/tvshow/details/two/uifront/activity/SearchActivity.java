@@ -326,9 +326,9 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the mobile or wifi network is connected or connecting. When offline, the dialog's OK runs the check again, so it reappears until a
-     * network is up. Any exception, such as a null NetworkInfo for a type the device lacks, falls
-     * through to false.
+     * Returns true when the mobile or wifi network is connected or connecting. When offline, the
+     * dialog's OK runs the check again, so it reappears until a network is up. Any exception,
+     * such as a null NetworkInfo for a type the device lacks, falls through to false.
      */
     private boolean checkInternetConenction(final String movieSearchName) {
         try {
